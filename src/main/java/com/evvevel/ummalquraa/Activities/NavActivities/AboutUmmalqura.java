@@ -1,0 +1,29 @@
+package com.evvevel.ummalquraa.Activities.NavActivities;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import com.evvevel.ummalquraa.R;
+
+/**
+ * Screen with fixed content; only the home item needs handling.
+ */
+public class AboutUmmalqura extends android.support.v7.a.e {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.about_ummalqura);
+        g().a(getString(R.string.about_ummalqura));
+        g().a(true);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+        }
+        return false;
+    }
+}

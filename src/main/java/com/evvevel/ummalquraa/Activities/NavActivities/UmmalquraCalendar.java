@@ -1,0 +1,177 @@
+package com.evvevel.ummalquraa.Activities.NavActivities;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.evvevel.ummalquraa.R;
+import com.evvevel.ummalquraa.helpers.hijri.calendar.HijriCalendar;
+import com.evvevel.ummalquraa.helpers.hijri.calendar.HijriDate;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+/**
+ * Calendar pages plus a date-converter dialog. The year lists are filled in onCreate and must be
+ * ready before the dialog is opened.
+ */
+public class UmmalquraCalendar extends android.support.v7.a.e {
+    ArrayList hijriYears = new ArrayList(), gregorianYears = new ArrayList(), days = new ArrayList();
+    boolean firstLoad = true;
+
+    /**
+     * Returns 0 when absent, so a current year outside the list selects its first entry.
+     */
+    private int indexOfYear(int currentYear, ArrayList years) {
+        String year = String.valueOf(currentYear);
+        for (int i = 0; i < years.size(); i++)
+            if (year.equals(years.get(i)))
+                return i;
+        return 0;
+    }
+
+    /**
+     * The adapter parameters shadow the fields. Index lookups use the field lists, so each adapter
+     * must wrap that same list.
+     */
+    final void setupHijriSpinners(ArrayAdapter hijriYears, ArrayAdapter hijriMonths, Spinner y, Spinner m, Spinner d) {
+        y.setAdapter(hijriYears);
+        m.setAdapter(hijriMonths);
+        //Date Spinner
+        HijriDate today = HijriCalendar.toHijriDate(new Date());
+        y.setSelection(indexOfYear(today.getYear(), this.hijriYears));
+        m.setSelection(today.getMonth());
+
+        //days Spinner
+        days = new ArrayList();
+        // The day count follows the current Hijri month, not the one selected.
+        int maxDays = (HijriCalendar.forDate((new Date()))).getDaysInMonth();
+        for (int i = 1; i <= maxDays; i++)
+            days.add(String.valueOf(i));
+        ArrayAdapter daysAdapter = new ArrayAdapter(UmmalquraCalendar.this, R.layout.spinner_text_item_white_background, days);
+        d.setAdapter(daysAdapter);
+        // Days start at "1", so day 20 is index 19.
+        d.setSelection(today.getDay() - 1);
+
+    }
+
+    final void setupGregorianSpinners(ArrayAdapter gregorianYears, ArrayAdapter gregorianMonths, Spinner y, Spinner m, Spinner d) {
+        y.setAdapter(gregorianYears);
+        m.setAdapter(gregorianMonths);
+        //Date Spinner
+        y.setSelection(indexOfYear(Calendar.getInstance().get(Calendar.YEAR), this.gregorianYears));
+        m.setSelection(Calendar.getInstance().get(Calendar.MONTH));
+
+        //days Spinner
+        days = new ArrayList();
+        // Reads the year and month just selected. Calendar months are 0-based like the spinner
+        // positions, so 2024 at position 1 gives 29 days. If the current year is missing, 1995 is
+        // used.
+        int maxDays = (new GregorianCalendar(Integer.parseInt((String) this.gregorianYears.get(y.getSelectedItemPosition()))
+                , m.getSelectedItemPosition(), 1).getActualMaximum(Calendar.DAY_OF_MONTH));
+        for (int i = 1; i <= maxDays; i++) {
+            days.add(String.valueOf(i));
+        }
+        ArrayAdapter daysAdapter = new ArrayAdapter(UmmalquraCalendar.this, R.layout.spinner_text_item_white_background, days);
+        d.setAdapter(daysAdapter);
+        // Uses today's day of month as a 0-based index.
+        d.setSelection(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1);
+
+    }
+
+
+    /**
+     * The dialog opens in Hijri mode. The toggle gets both sets of adapters so it can switch
+     * modes.
+     */
+    private void showDateConverter() {
+        final Dialog dateConverterDialog = new Dialog(UmmalquraCalendar.this);
+        dateConverterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dateConverterDialog.setContentView(R.layout.date_converter);
+
+        final Spinner y = (Spinner) dateConverterDialog.findViewById(R.id.year_spinner);
+        final Spinner m = (Spinner) dateConverterDialog.findViewById(R.id.month_spinner);
+        final Spinner d = (Spinner) dateConverterDialog.findViewById(R.id.day_spinner);
+
+        final TextView result = (TextView) dateConverterDialog.findViewById(R.id.result);
+        Button convert = (Button) dateConverterDialog.findViewById(R.id.convert);
+
+        // Wraps the field lists directly, so they must already be filled.
+        ArrayAdapter hijriYears = new ArrayAdapter(this, R.layout.spinner_text_item_white_background, this.hijriYears);
+        ArrayAdapter gregorianYears = new ArrayAdapter(this, R.layout.spinner_text_item_white_background, this.gregorianYears);
+
+        ArrayAdapter hijriMonths = ArrayAdapter.createFromResource(this, R.array.hijri_months, R.layout.spinner_text_item_white_background);
+        ArrayAdapter gregorianMonths = ArrayAdapter.createFromResource(this, R.array.gregorian_months, R.layout.spinner_text_item_white_background);
+        ImageView toggle = (ImageView) dateConverterDialog.findViewById(R.id.change_from_to);
+
+        toggle.setOnClickListener(new CalendarToggleListener(UmmalquraCalendar.this, gregorianYears, gregorianMonths, y, m, d, dateConverterDialog, hijriYears, hijriMonths));
+        setupHijriSpinners(hijriYears, hijriMonths, y, m, d);
+        dateConverterDialog.show();
+        convert.setOnClickListener(new CalendarConvertListener(UmmalquraCalendar.this, y, m, d, result));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ummalqura_calendar);
+        g().a(getString(R.string.ummalqura_calendar));
+        g().a(true);
+        g().a(0.0F);
+
+        // Hijri years 1420 to 1450, 31 entries.
+        for (int i = 1420; i < 1451; i++)
+            hijriYears.add(String.valueOf(i));
+
+        // Gregorian years 1995 to 2025, 31 entries.
+        for (int i = 1995; i < 2026; i++)
+            gregorianYears.add(String.valueOf(i));
+
+
+        CalendarPagerAdapter adapter = new CalendarPagerAdapter(this, f());
+        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager.setAdapter(adapter);
+
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        tabLayout.setTabsFromPagerAdapter(viewPager.getAdapter());
+        tabLayout.setOnTabSelectedListener(new UmmalquraTabSelectedListener(UmmalquraCalendar.this, viewPager));
+        viewPager.a(new UmmalquraPageChangeListener(UmmalquraCalendar.this, tabLayout));
+
+        // Opens on page 0 when direction_lang is "en", otherwise page 1.
+        if (getResources().getString(R.string.direction_lang).equals("en"))
+            viewPager.setCurrentItem(0);
+        else
+            viewPager.setCurrentItem(1);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.ummalqura_calendar_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+            case R.id.date_converter:
+                showDateConverter();
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,179 @@
+package com.evvevel.ummalquraa.Activities.PrayerTimesResult;
+
+import android.os.Bundle;
+import android.support.v7.a.e;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.ct;
+import android.util.Log;
+import android.view.MenuItem;
+
+import com.evvevel.ummalquraa.R;
+import com.evvevel.ummalquraa.adapters.MonthAdapter;
+import com.evvevel.ummalquraa.b.PrayerDay;
+import com.evvevel.ummalquraa.b.TimeOfDay;
+import com.evvevel.ummalquraa.core.lib.hijri.HijriCalendar;
+import com.evvevel.ummalquraa.core.lib.hijri.HijriDate;
+import com.evvevel.ummalquraa.core.lib.prayer.CalculationMethod;
+import com.evvevel.ummalquraa.core.lib.prayer.DayPrayers;
+import com.evvevel.ummalquraa.core.lib.prayer.PrayerCalculator;
+import com.evvevel.ummalquraa.astronomy.core.Coordinates;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Lists prayer times for 31 consecutive days, starting at the Hijri date given in the intent
+ * extras.
+ */
+public class MonthView extends e {
+
+    int year;
+    int month;
+    int day;
+    double latitude;
+    double longitude;
+    boolean hours;
+    private ArrayList days = new ArrayList();
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.month_view);
+        g().a(getString(R.string.prayer_times));
+        g().a(true);
+
+        // Missing extras fall back to 1437/1/1 at coordinates 0,0, and to the numeric read path
+        // ("hours" true).
+        year = getIntent().getIntExtra("year", 1437);
+        month = getIntent().getIntExtra("month", 1);
+        day = getIntent().getIntExtra("day", 1);
+
+        latitude = getIntent().getDoubleExtra("latitude", 0);
+        longitude = getIntent().getDoubleExtra("longitude", 0);
+        hours = getIntent().getBooleanExtra("hours", true);
+
+        Log.i("TIMES", "Year = " + year + "\nMonth = " + month + "\nDay = " + day + "\nlatitude = " + latitude + "\nlongitude = " + longitude + "\nhours = " + hours + "\n");
+
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new ct(MonthView.this));
+        recyclerView.setEnabled(false);
+
+        MonthAdapter adapter = new MonthAdapter(MonthView.this, days, hours);
+        recyclerView.setAdapter(adapter);
+
+        // The Hijri start date is converted once; every later row is reached by stepping this
+        // Gregorian calendar.
+        Date firstDate = HijriCalendar.toGregorian(year, month, day);
+
+        Calendar mCalendar = Calendar.getInstance();
+        mCalendar.setTime(firstDate);
+        // Always exactly 31 rows, whatever the month's length, so a 30-day Hijri month also yields
+        // one row from the following month.
+        for (int i = 1; i <= 31; i++) {
+            PrayerDay prayerDay = new PrayerDay();
+            prayerDay.setHijriDay(mCalendar.get(Calendar.YEAR));
+            prayerDay.setHijriMonth(mCalendar.get(Calendar.MONTH));
+            prayerDay.setHijriYear(mCalendar.get(Calendar.DAY_OF_MONTH));
+            prayerDay.setWeekday(mCalendar.get(Calendar.DAY_OF_WEEK));
+            // The Hijri fields are recomputed from each Gregorian day, so they follow the stepping
+            // across month and year boundaries.
+            HijriDate mHijriDate = HijriCalendar.toHijri(mCalendar.getTime());
+            prayerDay.setDayOfMonth(mHijriDate.getDay());
+            prayerDay.setMonth(mHijriDate.getMonth());
+            prayerDay.setYear(mHijriDate.getYear());
+            // A new calculator is built for each day, but the coordinates and the Umm al-Qura
+            // method are the same for every row.
+            Coordinates cord = new Coordinates(
+                    latitude, longitude);
+            PrayerCalculator prayerCalculator = new PrayerCalculator(cord,
+                    CalculationMethod.UMM_AL_QURA);
+            DayPrayers prayerList = prayerCalculator.calculate(mCalendar.getTime());
+            // Prayer indices 0 to 5 are read as fajr, sunrise, dhuhr, asr, maghrib and isha; the
+            // calculator's output order decides every column.
+            TimeOfDay fajr = new TimeOfDay();
+            // With hours true the numeric fields are copied; otherwise the text fields are parsed,
+            // and parseInt throws NumberFormatException on anything but an optionally signed
+            // integer.
+            if (hours) {
+                fajr.setHour(prayerList.getPrayer(0).getHour());
+                fajr.setMinute(prayerList.getPrayer(0).getMinute());
+            } else {
+                fajr.setHour(Integer.parseInt(prayerList.getPrayer(0).getHourText()));
+                fajr.setMinute(Integer.parseInt(prayerList.getPrayer(0).getMinuteText()));
+            }
+            prayerDay.setFajr(fajr);
+            TimeOfDay sunrise = new TimeOfDay();
+            if (hours) {
+                sunrise.setHour(prayerList.getPrayer(1).getHour());
+                sunrise.setMinute(prayerList.getPrayer(1).getMinute());
+            } else {
+                sunrise.setHour(Integer.parseInt(prayerList.getPrayer(1).getHourText()));
+                sunrise.setMinute(Integer.parseInt(prayerList.getPrayer(1).getMinuteText()));
+            }
+            prayerDay.setSunrise(sunrise);
+            TimeOfDay dhuhr = new TimeOfDay();
+            if (hours) {
+                dhuhr.setHour(prayerList.getPrayer(2).getHour());
+                dhuhr.setMinute(prayerList.getPrayer(2).getMinute());
+            } else {
+                dhuhr.setHour(Integer.parseInt(prayerList.getPrayer(2).getHourText()));
+                dhuhr.setMinute(Integer.parseInt(prayerList.getPrayer(2).getMinuteText()));
+            }
+            prayerDay.setDhuhr(dhuhr);
+            TimeOfDay asr = new TimeOfDay();
+            if (hours) {
+                asr.setHour(prayerList.getPrayer(3).getHour());
+                asr.setMinute(prayerList.getPrayer(3).getMinute());
+            } else {
+                asr.setHour(Integer.parseInt(prayerList.getPrayer(3).getHourText()));
+                asr.setMinute(Integer.parseInt(prayerList.getPrayer(3).getMinuteText()));
+            }
+            prayerDay.setAsr(asr);
+            TimeOfDay maghrib = new TimeOfDay();
+            if (hours) {
+                maghrib.setHour(prayerList.getPrayer(4).getHour());
+                maghrib.setMinute(prayerList.getPrayer(4).getMinute());
+            } else {
+                maghrib.setHour(Integer.parseInt(prayerList.getPrayer(4).getHourText()));
+                maghrib.setMinute(Integer.parseInt(prayerList.getPrayer(4).getMinuteText()));
+            }
+            prayerDay.setMaghrib(maghrib);
+            TimeOfDay isha = new TimeOfDay();
+            if (hours) {
+                isha.setHour(prayerList.getPrayer(5).getHour());
+                isha.setMinute(prayerList.getPrayer(5).getMinute());
+            } else {
+                isha.setHour(Integer.parseInt(prayerList.getPrayer(5).getHourText()));
+                isha.setMinute(Integer.parseInt(prayerList.getPrayer(5).getMinuteText()));
+            }
+            prayerDay.setIsha(isha);
+
+            // Rows are added in date order, so a row's position equals its day offset from the
+            // start date.
+            adapter.addDay(prayerDay);
+            // Stepping after the row is built keeps the first row on the start date itself;
+            // Calendar carries over month and year ends.
+            mCalendar.add(Calendar.DATE, 1);
+        }
+    }
+
+    /**
+     * Only the home item is handled, by going back; any other item returns false so it can be
+     * handled elsewhere.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled = false;
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+        }
+
+        return handled;
+    }
+}

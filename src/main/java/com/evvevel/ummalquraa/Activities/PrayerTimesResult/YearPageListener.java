@@ -1,0 +1,43 @@
+package com.evvevel.ummalquraa.Activities.PrayerTimesResult;
+
+import android.support.v4.view.dt;
+import android.widget.TextView;
+
+import com.evvevel.ummalquraa.R;
+import com.evvevel.ummalquraa.b.CalendarNames;
+
+/**
+ * Keeps the month title in step with the pager, using the same mirroring rule as YearPagerAdapter.
+ */
+class YearPageListener implements dt {
+    final YearView yearView;
+    final TextView titleView;
+
+    YearPageListener(YearView yearView, TextView titleView) {
+        this.yearView = yearView;
+        this.titleView = titleView;
+    }
+
+    @Override
+    public void a(int position) {
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+        // Rebuilt on every call from the given position; positions are zero-based, so page 0 in
+        // the "en" layout shows month name 1.
+        String title;
+        if (yearView.getResources().getString(R.string.direction_lang).equals("en")) {
+            title = CalendarNames.getMonthName(yearView,
+                    (position + 1)) + " " + yearView.year;
+        } else {
+            title = CalendarNames.getMonthName(yearView,
+                    CalendarNames.mirrorIndex(position, 12) + 1) + " " + yearView.year;
+        }
+        titleView.setText(title);
+    }
+
+    @Override
+    public void b(int state) {
+    }
+}

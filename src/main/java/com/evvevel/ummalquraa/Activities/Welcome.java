@@ -1,0 +1,125 @@
+package com.evvevel.ummalquraa.Activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.Switch;
+
+import com.evvevel.ummalquraa.R;
+import com.evvevel.ummalquraa.Ummalqura;
+
+import java.util.Locale;
+
+import net.hockeyapp.android.b_2;
+import net.hockeyapp.android.z;
+
+/**
+ * Entry screen for choosing a language and a city, or the current location. Saving stores both
+ * choices and restarts into MainActivity.
+ */
+public class Welcome extends Activity {
+    Switch locationSwitch;
+
+    private void registerCrashManager() {
+        b_2.a(
+                this, Ummalqura.hockeyAppId);
+    }
+
+    private void checkForUpdates() {
+        z.a(
+                this, Ummalqura.hockeyAppId);
+    }
+
+    /**
+     * pos_language and pos arrive as zero-based indexes, already reduced by one by
+     * WelcomeSaveListener.
+     */
+    public void saveAndRestart(String language, int pos_language, int pos) {
+        // The locale is set as the process default and on the resources before MainActivity
+        // starts, so the new screen comes up in the chosen language.
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        Configuration config = new Configuration();
+        config.locale = locale;
+        getResources().updateConfiguration(config, getResources().getDisplayMetrics());
+        SharedPreferences.Editor editor = getSharedPreferences("language", 0).edit();
+        editor.putString("language", language);
+        editor.putInt("language_position", pos_language);
+        // commit() writes synchronously, so the values are stored before MainActivity is launched
+        // below.
+        editor.commit();
+        SharedPreferences.Editor editor2 = getSharedPreferences("location", 0).edit();
+        editor2.putInt("location", pos);
+        editor2.commit();
+        Intent intent = new Intent(getBaseContext(), MainActivity.class);
+        // Clearing the task leaves MainActivity alone in a fresh task, so Back cannot return to
+        // this screen.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.welcome);
+        registerCrashManager();
+        checkForUpdates();
+        Spinner languagespinner = (Spinner) findViewById(R.id.language);
+        Spinner spinner = (Spinner) findViewById(R.id.city);
+        Button save = (Button) findViewById(R.id.save);
+        ArrayAdapter<CharSequence> languageAdapter = ArrayAdapter.createFromResource(Welcome.this, R.array.languages, R.layout.spinner_text_item);
+        ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(Welcome.this, R.array.spinner_cities, R.layout.spinner_text_item);
+        languagespinner.setAdapter(languageAdapter);
+        spinner.setAdapter(spinnerAdapter);
+
+        //Location switch
+        locationSwitch = (Switch) findViewById(R.id.current_location);
+        // Both listeners reach the switch through this field, so it is assigned before they are
+        // attached.
+        locationSwitch.setOnCheckedChangeListener(new WelcomeLocationListener(Welcome.this, spinner));
+        save.setOnClickListener(new WelcomeSaveListener(Welcome.this, languagespinner, spinner));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        z.a();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted request delivers no results
+        if (grantResults.length == 0) {
+            return;
+        }
+        // Request code 0 is the one the location listeners use. After a granted result, whichever
+        // location permission still reports a non-zero status is requested again, so this callback
+        // repeats until both report 0.
+        if (requestCode == 0 && grantResults[0] == 0
+                && android.support.v4.c.a.a(Welcome.this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            android.support.v4.b.a.a(Welcome.this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 0);
+        } else if (requestCode == 0 && grantResults[0] == 0
+                && android.support.v4.c.a.a(Welcome.this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            android.support.v4.b.a.a(Welcome.this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 0);
+        } else if (requestCode == 0 && grantResults[0] == 0
+                && android.support.v4.c.a.a(Welcome.this, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                && android.support.v4.c.a.a(Welcome.this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            // The listener unchecked the switch before asking. Checking it now runs the listener
+            // again, which disables the city spinner.
+            locationSwitch.setChecked(true);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}

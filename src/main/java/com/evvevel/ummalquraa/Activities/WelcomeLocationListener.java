@@ -1,0 +1,49 @@
+package com.evvevel.ummalquraa.Activities;
+
+import android.os.Build;
+import android.widget.CompoundButton;
+import android.widget.Spinner;
+
+/**
+ * Turning current location on disables the city spinner, and turning it off enables it again.
+ */
+class WelcomeLocationListener implements CompoundButton.OnCheckedChangeListener {
+    final Welcome welcome;
+    final Spinner spinner;
+
+    WelcomeLocationListener(Welcome welcome2, Spinner spinner2) {
+        this.welcome = welcome2;
+        this.spinner = spinner2;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView,
+                                 boolean isChecked) {
+        // Runtime permission requests exist only from API 23 (M). Older versions toggle the
+        // spinner directly.
+        if (Build.VERSION.SDK_INT >=
+                Build.VERSION_CODES.M) {
+            if (android.support.v4.c.a.a(
+                    welcome,
+                    android.Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+                // The switch is unchecked before asking. Welcome.onRequestPermissionsResult checks
+                // it again once both location permissions report 0.
+                welcome.locationSwitch.setChecked(false);
+                android.support.v4.b.a.a(welcome,
+                        new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION},
+                        0);
+            } else if (android.support.v4.c.a.a(
+                    welcome,
+                    android.Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+                welcome.locationSwitch.setChecked(false);
+                android.support.v4.b.a.a(welcome,
+                        new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
+                        0);
+            } else {
+                spinner.setEnabled(!isChecked);
+            }
+        } else {
+            spinner.setEnabled(!isChecked);
+        }
+    }
+}

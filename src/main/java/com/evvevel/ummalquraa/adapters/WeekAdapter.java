@@ -1,0 +1,123 @@
+package com.evvevel.ummalquraa.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evvevel.ummalquraa.R;
+import com.evvevel.ummalquraa.b.CalendarNames;
+import com.evvevel.ummalquraa.b.PrayerDay;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the caller's list by reference, so days added outside addDay show up only after a notify
+ * call.
+ */
+public class WeekAdapter extends RecyclerView.Adapter {
+    private Context context;
+    private ArrayList days;
+    private boolean altFormat;
+
+    public WeekAdapter(Context context, ArrayList days, boolean altFormat) {
+        this.context = context;
+        this.days = days;
+        this.altFormat = altFormat;
+    }
+
+    @Override
+    public int getItemCount() {
+        return days.size();
+    }
+
+    /**
+     * Only one row layout exists, so viewType is ignored. Passing false lets RecyclerView attach
+     * the row itself while the parent still supplies layout params.
+     */
+    public WeekViewHolder createWeekViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.
+                from(context).
+                inflate(R.layout.week_view_item, parent, false);
+        return new WeekViewHolder(this, itemView);
+
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because every holder comes from createWeekViewHolder.
+        WeekViewHolder albumViewHolder = (WeekViewHolder) holder;
+        bindDay(albumViewHolder, position);
+    }
+
+
+    public void bindDay(WeekViewHolder holder, int position) {
+        PrayerDay day = (PrayerDay) days.get(position);
+        // One line of day, month name with its number, and year; a stored month of 8 shows as
+        // "(9)" because the month is zero-based here.
+        String h_date = day.getHijriDay() + " - " + CalendarNames.getHijriMonthName(context, day.getHijriMonth() + 1) + " (" + (day.getHijriMonth() + 1) + ") - " + day.getHijriYear() + "";
+        String g_date = day.getDayOfMonth() + " - " + CalendarNames.getGregorianMonthName(context, day.getMonth() + 1) + " (" + (day.getMonth() + 1) + ") - " + day.getYear();
+        holder.dayText.setText(CalendarNames.getWeekdayName(context, day.getWeekday()));
+        holder.hijriDateText.setText(h_date);
+        holder.gregorianDateText.setText(g_date);
+
+        // Hour and minute are joined as plain integers, so 4 and 5 give "4:5". altFormat picks
+        // which of the two strings is shown.
+        String fajrTime = day.getFajr().getHour() + ":" + day.getFajr().getMinute();
+        String fajrTime2 = day.getFajr().getHour() + ":" + day.getFajr().getMinute();
+        if (altFormat) {
+            holder.fajrText.setText(fajrTime);
+        } else
+            holder.fajrText.setText(fajrTime2);
+
+        String shroukTime = day.getSunrise().getHour() + ":" + day.getSunrise().getMinute();
+        String shroukTime2 = day.getSunrise().getHour() + ":" + day.getSunrise().getMinute();
+        if (altFormat) {
+            holder.sunriseText.setText(shroukTime);
+        } else
+            holder.sunriseText.setText(shroukTime2);
+
+        String zuhrTime = day.getDhuhr().getHour() + ":" + day.getDhuhr().getMinute();
+        String zuhrTime2 = day.getDhuhr().getHour() + ":" + day.getDhuhr().getMinute();
+        if (altFormat) {
+            holder.zuhrText.setText(zuhrTime);
+        } else
+            holder.zuhrText.setText(zuhrTime2);
+
+        String asrTime = day.getAsr().getHour() + ":" + day.getAsr().getMinute();
+        String asrTime2 = day.getAsr().getHour() + ":" + day.getAsr().getMinute();
+        if (altFormat) {
+            holder.asrText.setText(asrTime);
+        } else
+            holder.asrText.setText(asrTime2);
+
+        String maghribTime = day.getMaghrib().getHour() + ":" + day.getMaghrib().getMinute();
+        String maghribTime2 = day.getMaghrib().getHour() + ":" + day.getMaghrib().getMinute();
+        if (altFormat) {
+            holder.maghribText.setText(maghribTime);
+        } else
+            holder.maghribText.setText(maghribTime2);
+
+        String ishaTime = day.getIsha().getHour() + ":" + day.getIsha().getMinute();
+        String ishaTime2 = day.getIsha().getHour() + ":" + day.getIsha().getMinute();
+        if (altFormat) {
+            holder.ishaText.setText(ishaTime);
+        } else
+            holder.ishaText.setText(ishaTime2);
+
+    }
+
+
+    public void addDay(PrayerDay day) {
+        days.add(day);
+        // Rebinds every row, not only the appended one.
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createWeekViewHolder(parent, viewType);
+    }
+}

@@ -1,0 +1,31 @@
+package com.evvevel.ummalquraa.calendar;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+class DayClickListener2 implements AdapterView.OnItemClickListener {
+
+	final HijriCalendarFragment calendar;
+
+	DayClickListener2(HijriCalendarFragment c) {
+		calendar = c;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+
+		// Disabled padding cells before day 1 ignore clicks. Enabled cells are selected and their
+		// date is shown.
+		if (calendar.monthAdapter.getDay(pos).isEnabled()) {
+			calendar.monthAdapter.selectDay(pos, true);
+
+			calendar.selectedDays = new ArrayList();
+
+			calendar.showSelectedDate(calendar.monthAdapter.getDay(pos));
+
+		}
+	}
+
+}

@@ -1,0 +1,180 @@
+package com.evvevel.ummalquraa.calendar;
+
+import android.os.Bundle;
+import android.support.v4.b.s;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.evvevel.ummalquraa.R;
+import com.evvevel.ummalquraa.adapters.DayAdapter;
+import com.evvevel.ummalquraa.b.CalendarNames;
+import com.evvevel.ummalquraa.b.PrayerDay;
+import com.evvevel.ummalquraa.core.astronomy.hijri.HijriCalendar;
+import com.evvevel.ummalquraa.core.astronomy.hijri.HijriDate;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+public class MonthCalendarFragment extends s {
+    TextView currentGregorianView;
+    TextView currentHijriView;
+    DayAdapter dayAdapter;
+    ArrayList dayList = new ArrayList();
+    TextView selectedGregorianView;
+    TextView selectedHijriView;
+    ArrayList yearList = new ArrayList();
+
+    /**
+     * Shows the picked cell as a Gregorian date with its Hijri equivalent.
+     */
+    private void updateSelectedDate(PrayerDay day) {
+        // The PrayerDay dayOfMonth field carries the year and its year field carries the day
+        // number, as populateMonth stores them. So this argument order yields (year, month, day).
+        Calendar selectedGregDate = new GregorianCalendar(day.getDayOfMonth(), day.getMonth(), day.getYear());
+        this.selectedGregorianView.setText(selectedGregDate.get(5) + "  " + CalendarNames.gregorianMonth(c(), selectedGregDate.get(2) + 1) + "  " + selectedGregDate.get(1));
+        HijriDate hijriDate = HijriCalendar.toHijri(selectedGregDate.getTime());
+        this.selectedHijriView.setText(hijriDate.getDay() + " " + CalendarNames.hijriMonth(c(), hijriDate.getMonth() + 1) + "." + hijriDate.getYear());
+    }
+
+    static void showSelectedDate(MonthCalendarFragment fragment, PrayerDay day) {
+        fragment.updateSelectedDate(day);
+    }
+
+    static void showMonth(MonthCalendarFragment fragment, Date date, DayAdapter adapter) {
+        fragment.populateMonth(date, adapter);
+    }
+
+    /**
+     * Clears the grid, then adds blank cells up to the first day's weekday, then days 1 to the end
+     * of the month.
+     */
+    private void populateMonth(Date date, DayAdapter adapter) {
+        adapter.clear();
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(date);
+        // Day 1 is built first because its weekday sets how many blanks come before it.
+        PrayerDay selectDay = new PrayerDay();
+        selectDay.setDayOfMonth(cal.get(1));
+        selectDay.setMonth(cal.get(2));
+        selectDay.setYear(1);
+        selectDay.setTitle(String.valueOf(1));
+        Calendar calToday = Calendar.getInstance();
+        // These compare the passed date with the current date. A cell is selected only when it
+        // equals the passed date's day and all three match. Example: showing the current month on
+        // the 14th selects cell "14".
+        boolean isSameYear = calToday.get(1) == cal.get(1);
+        boolean isSameMonth = calToday.get(2) == cal.get(2);
+        boolean isSameDay = calToday.get(5) == cal.get(5);
+        if (isSameYear && isSameMonth && isSameDay && cal.get(5) == 1) {
+            selectDay.setVisible(true);
+            selectDay.setSelected(true);
+            updateSelectedDate(selectDay);
+        }
+        // blank cells before the weekday of the first day
+        int spaceCounter = 1;
+        // weekdayOf returns DAY_OF_WEEK, 1 = Sunday to 7 = Saturday, so weekday - 1 blanks are
+        // added. A month starting on Wednesday (4) gets three.
+        while (spaceCounter < weekdayOf(selectDay)) {
+            PrayerDay day = new PrayerDay();
+            day.setTitle("");
+            // Blanks are disabled so DayClickListener ignores them.
+            day.setEnabled(false);
+            adapter.addDay(day);
+            spaceCounter++;
+        }
+        adapter.addDay(selectDay);
+        // This is the number of days in the shown month, for example 29 for February 2024.
+        int i = cal.getActualMaximum(5);
+        int i2 = 2;
+        while (i2 <= i) {
+            PrayerDay day2 = new PrayerDay();
+            day2.setDayOfMonth(cal.get(1));
+            day2.setMonth(cal.get(2));
+            day2.setYear(i2);
+            day2.setTitle(String.valueOf(i2));
+            if (isSameYear && isSameMonth && isSameDay && cal.get(5) == i2) {
+                day2.setVisible(true);
+                day2.setSelected(true);
+                updateSelectedDate(day2);
+            }
+            adapter.addDay(day2);
+            i2++;
+        }
+    }
+
+    /**
+     * Returns the index of the year in yearList. A year not found gives 0, the first entry (1995).
+     */
+    private int indexOfYear(int year) {
+        String yearString = String.valueOf(year);
+        for (int i = 0; i < this.yearList.size(); i++) {
+            if (yearString.equals(this.yearList.get(i))) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Reads the fields in the same swapped arrangement as updateSelectedDate.
+     */
+    private int weekdayOf(PrayerDay day) {
+        int year = day.getYear();
+        int month = day.getMonth();
+        int dayOfMonth = day.getDayOfMonth();
+        return new GregorianCalendar(dayOfMonth, month, year).get(7);
+    }
+
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.gregorian_calendar_frag, container, false);
+        DisplayMetrics dm = new DisplayMetrics();
+        c().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        this.currentHijriView = (TextView) rootView.findViewById(R.id.current_date_hijri);
+        this.currentGregorianView = (TextView) rootView.findViewById(R.id.current_date_gregorian);
+        Spinner yearSpinner = (Spinner) rootView.findViewById(R.id.year_spinner);
+        Spinner monthSpinner = (Spinner) rootView.findViewById(R.id.month_spinner);
+        // The upper bound is exclusive, so the list covers 1995 through 2025.
+        for (int i = 1995; i < 2026; i++) {
+            this.yearList.add(String.valueOf(i));
+        }
+        ArrayAdapter<String> yearAdapter = new ArrayAdapter<String>(c(), android.R.layout.simple_spinner_item, this.yearList);
+        ArrayAdapter<CharSequence> monthAdapter = ArrayAdapter.createFromResource(c(), R.array.gregorian_months, android.R.layout.simple_spinner_item);
+        yearSpinner.setAdapter(yearAdapter);
+        monthSpinner.setAdapter(monthAdapter);
+        this.selectedHijriView = (TextView) rootView.findViewById(R.id.selected_date_hijri);
+        this.selectedGregorianView = (TextView) rootView.findViewById(R.id.selected_date_gregorian);
+        GridView monthView = (GridView) rootView.findViewById(R.id.monthView);
+        this.dayAdapter = new DayAdapter(c(), this.dayList);
+        monthView.setAdapter(this.dayAdapter);
+        monthView.setOnItemClickListener(new DayClickListener(this));
+        HijriDate currentHijriDate = HijriCalendar.toHijri(new Date());
+        // No selection listener is attached yet. The first grid fill comes from populateMonth
+        // below.
+        yearSpinner.setSelection(indexOfYear(Calendar.getInstance().get(1)));
+        // The month spinner position is used as the zero-based Calendar month.
+        monthSpinner.setSelection(Calendar.getInstance().get(2));
+        populateMonth(new Date(), this.dayAdapter);
+        yearSpinner.setOnItemSelectedListener(new YearSpinnerListener(this, monthSpinner));
+        monthSpinner.setOnItemSelectedListener(new MonthSpinnerListener(this, yearSpinner));
+        Calendar currentGregDate = Calendar.getInstance();
+        // The Hijri month is zero-based here, hence + 1. The year follows a dot.
+        String currentHijriDateText = currentHijriDate.getDay() + " " + CalendarNames.hijriMonth(c(), currentHijriDate.getMonth() + 1) + "." + currentHijriDate.getYear();
+        String currentGregDateText = currentGregDate.get(5) + " " + CalendarNames.gregorianMonth(c(), currentGregDate.get(2) + 1) + "." + currentGregDate.get(1);
+        this.currentHijriView.setText(currentHijriDateText);
+        this.currentGregorianView.setText(currentGregDateText);
+
+        return rootView;
+    }
+
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+    }
+}

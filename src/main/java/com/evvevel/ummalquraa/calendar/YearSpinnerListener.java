@@ -1,0 +1,32 @@
+package com.evvevel.ummalquraa.calendar;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Spinner;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+class YearSpinnerListener implements AdapterView.OnItemSelectedListener {
+    final MonthCalendarFragment owner;
+    final Spinner monthSpinner;
+
+    YearSpinnerListener(MonthCalendarFragment owner, Spinner monthSpinner) {
+        this.owner = owner;
+        this.monthSpinner = monthSpinner;
+    }
+
+    /**
+     * Rebuilds the grid for the chosen year, taking the month from the other spinner. Today's day
+     * of month is used so populateMonth can select today.
+     */
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        int year = Integer.parseInt((String) owner.yearList.get(position));
+        // The calendar is lenient: day 31 with April rolls to 1 May, and that month is shown.
+        GregorianCalendar gCal = new GregorianCalendar(year, this.monthSpinner.getSelectedItemPosition(), Calendar.getInstance().get(5));
+        MonthCalendarFragment.showMonth(owner, gCal.getTime(), owner.dayAdapter);
+    }
+
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

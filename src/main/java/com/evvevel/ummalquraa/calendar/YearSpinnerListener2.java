@@ -1,0 +1,40 @@
+package com.evvevel.ummalquraa.calendar;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Spinner;
+
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriCalendar;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriDate;
+
+import java.util.Date;
+
+class YearSpinnerListener2 implements AdapterView.OnItemSelectedListener {
+
+	final HijriCalendarFragment fragment;
+	final Spinner spinner;
+	final HijriDate selectedDate;
+
+	YearSpinnerListener2(HijriCalendarFragment hijriCalendarFragment, Spinner monthSpinner, HijriDate hijriDate) {
+		fragment = hijriCalendarFragment;
+		spinner = monthSpinner;
+		selectedDate = hijriDate;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> arg0, View view, int pos, long id) {
+		// Redraws the grid for the chosen year. It keeps the month spinner's position and the day
+		// of month of the date the view was created with. The year text comes from hijriYears,
+		// whose positions match the spinner.
+		Date date = HijriCalendar.toGregorianDate(Integer.parseInt((String) fragment.hijriYears.get(pos)), spinner.getSelectedItemPosition(), selectedDate.getDay());
+		HijriDate hijriDate = HijriCalendar.fromGregorian(date);
+		fragment.fillMonth(hijriDate, fragment.monthAdapter);
+
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+
+	}
+
+}

@@ -1,0 +1,99 @@
+package com.evvevel.ummalquraa.converter;
+
+import android.os.Bundle;
+import android.support.v4.b.s;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evvevel.ummalquraa.R;
+import com.evvevel.ummalquraa.b.CalendarNames;
+import com.evvevel.ummalquraa.b.CityTimes;
+import com.evvevel.ummalquraa.common.time.hijri.HijriCalendar;
+import com.evvevel.ummalquraa.common.time.hijri.HijriDate;
+import com.evvevel.ummalquraa.common.time.prayer.CalculationMethod;
+import com.evvevel.ummalquraa.common.time.prayer.DayPrayers;
+import com.evvevel.ummalquraa.common.time.prayer.PrayerCalculator;
+import com.evvevel.ummalquraa.common.time.prayer.PrayerTime;
+import com.evvevel.ummalquraa.astronomy.core.Coordinates;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Shows today's Hijri and Gregorian dates and a table of prayer times for the 13 preset cities.
+ */
+public class CitiesFragment extends s {
+
+    public static CitiesFragment newInstance() {
+        CitiesFragment fragment = new CitiesFragment();
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.all_cities, container, false);
+
+        TextView dayNameView = (TextView) view.findViewById(R.id.day);
+        TextView hdyearView = (TextView) view.findViewById(R.id.h_year);
+        TextView hdmonthView = (TextView) view.findViewById(R.id.h_month);
+        TextView hddateView = (TextView) view.findViewById(R.id.h_day);
+        TextView gdyearView = (TextView) view.findViewById(R.id.g_year);
+        TextView gdmonthView = (TextView) view.findViewById(R.id.g_month);
+        TextView gddateView = (TextView) view.findViewById(R.id.g_day);
+
+        Date today = new Date();
+        HijriDate hijriToday = HijriCalendar.fromDate(today);
+        hdyearView.setText(String.valueOf(hijriToday.getYear()));
+        // Both month values are 0-based here, hence the +1 before looking up the name.
+        hdmonthView.setText(String.valueOf(CalendarNames.hijriMonthName(c(), hijriToday.getMonth()+1)));
+        hddateView.setText(String.valueOf(hijriToday.getDay()));
+        Calendar calendar = Calendar.getInstance();
+        dayNameView.setText(CalendarNames.weekdayName(c(), calendar.get(Calendar.DAY_OF_WEEK)));
+        gdyearView.setText(String.valueOf(calendar.get(Calendar.YEAR)));
+        gdmonthView.setText(String.valueOf(CalendarNames.gregorianMonthName(c(), calendar.get(Calendar.MONTH)+1)));
+        gddateView.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
+        ListView list = (ListView) view.findViewById(R.id.list);
+
+        // Indices 0-12 must match the preset city entries in CalendarNames, so the array size and
+        // the loop bound must change together.
+        CityTimes[] cities = new CityTimes[13];
+        for (int i = 0; i < 13; i++) {
+            // Coordinates take the device's own zone offset, so each city's times come out in the
+            // device time zone, not the city's.
+            Coordinates coordinates = new Coordinates(CalendarNames.cityLatitude(i), CalendarNames.cityLongitude(i));
+            PrayerCalculator calculator = new PrayerCalculator(coordinates, CalculationMethod.UMM_AL_QURA);
+            DayPrayers dayPrayers = calculator.calculatePrayers(new Date());
+            // Prayer indices here are 0 fajr, 1 zuhr, 2 asr, 3 maghrib, 4 isha and 5 sunrise.
+            PrayerTime fajrTime = dayPrayers.getPrayer(0);
+            PrayerTime zuhrTime = dayPrayers.getPrayer(1);
+            PrayerTime asrTime = dayPrayers.getPrayer(2);
+            PrayerTime maghribTime = dayPrayers.getPrayer(3);
+            PrayerTime ishaTime = dayPrayers.getPrayer(4);
+            PrayerTime sunriseTime = dayPrayers.getPrayer(5);
+            String cityName = CalendarNames.cityName(c(), i);
+            // CityTimes takes sunrise last, so this argument order must match its constructor.
+            cities[i] = new CityTimes(cityName,
+                    fajrTime.formatHour()+":"+fajrTime.formatMinute(),
+                    zuhrTime.formatHour()+":"+zuhrTime.formatMinute(),
+                    asrTime.formatHour()+":"+asrTime.formatMinute(),
+                    maghribTime.formatHour()+":"+maghribTime.formatMinute(),
+                    ishaTime.formatHour()+":"+ishaTime.formatMinute(),
+                    sunriseTime.formatHour()+":"+sunriseTime.formatMinute());
+        }
+
+        CityTimesAdapter adapter = new CityTimesAdapter(this, c(), R.layout.main_fragment_1_item, cities);
+        list.setAdapter(adapter);
+        // Rows are display-only.
+        list.setClickable(false);
+        return view;
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+    }
+
+}

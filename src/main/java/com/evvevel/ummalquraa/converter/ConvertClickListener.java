@@ -1,0 +1,60 @@
+package com.evvevel.ummalquraa.converter;
+
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.evvevel.ummalquraa.b.CalendarNames;
+import com.evvevel.ummalquraa.core.astronomy.hijri.HijriCalendar;
+import com.evvevel.ummalquraa.core.astronomy.hijri.HijriDate;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+/**
+ * Converts the date picked in the three spinners in the direction set by owner.active, and shows
+ * the result.
+ */
+class ConvertClickListener implements View.OnClickListener {
+    final Spinner yearSpinner;
+    final Spinner monthSpinner;
+    final Spinner daySpinner;
+    final TextView resultView;
+    final PrayerTimesFragment owner;
+
+    ConvertClickListener(PrayerTimesFragment owner, Spinner yearSpinner, Spinner monthSpinner, Spinner daySpinner, TextView resultView) {
+        this.owner = owner;
+        this.yearSpinner = yearSpinner;
+        this.monthSpinner = monthSpinner;
+        this.daySpinner = daySpinner;
+        this.resultView = resultView;
+    }
+
+    public void onClick(View v) {
+        if (owner.active) {
+            // The year text is read from owner.hijriYears at the spinner position, so that list
+            // must be in the year spinner's order. The month is passed as the zero-based spinner
+            // position and the day as position + 1.
+            Date hijriDate = HijriCalendar.toGregorian(Integer.parseInt((String) owner.hijriYears.get(this.yearSpinner.getSelectedItemPosition())), this.monthSpinner.getSelectedItemPosition(), this.daySpinner.getSelectedItemPosition() + 1);
+            Calendar gregCal = Calendar.getInstance();
+            gregCal.setTime(hijriDate);
+            // Calendar field 5 is DAY_OF_MONTH, 2 is MONTH (zero-based, hence + 1) and 1 is YEAR.
+            this.resultView.setText(gregCal.get(5) + " " + CalendarNames.gregorianMonth(owner.c(), gregCal.get(2) + 1) + " " + gregCal.get(1));
+            // 0 is View.VISIBLE.
+            this.resultView.setVisibility(0);
+            return;
+        }
+        // The year is indexed the same way as in the Hijri branch, but from owner.gregorianYears.
+        int year = Integer.parseInt((String) owner.gregorianYears.get(this.yearSpinner.getSelectedItemPosition()));
+        int month = this.monthSpinner.getSelectedItemPosition();
+        int day = this.daySpinner.getSelectedItemPosition() + 1;
+        // GregorianCalendar takes a zero-based month, matching the spinner position. It is lenient
+        // by default, so day 31 in a 30-day month rolls into the next month.
+        GregorianCalendar gregDate = new GregorianCalendar(year, month, day);
+        HijriDate hijriDate2 = HijriCalendar.toHijri(gregDate.getTime());
+        // getMonth() is used zero-based here, so + 1 gives the month number for the name lookup.
+        this.resultView.setText(hijriDate2.getDay() + " " + CalendarNames.hijriMonth(owner.c(), hijriDate2.getMonth() + 1) + " " + hijriDate2.getYear());
+        this.resultView.setVisibility(0);
+    }
+}

@@ -1,0 +1,89 @@
+package com.evvevel.ummalquraa.yearview;
+
+import android.os.Bundle;
+import android.support.v4.b.s;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.evvevel.ummalquraa.R;
+import com.evvevel.ummalquraa.b.CityTimes;
+import com.evvevel.ummalquraa.b.PrayerDay;
+import com.evvevel.ummalquraa.core.astronomy.hijri.HijriCalendar;
+import com.evvevel.ummalquraa.core.astronomy.prayer.CalculationMethod;
+import com.evvevel.ummalquraa.core.astronomy.prayer.CalendarDate;
+import com.evvevel.ummalquraa.core.astronomy.prayer.DayPrayers;
+import com.evvevel.ummalquraa.core.astronomy.prayer.PrayerCalculator;
+import com.evvevel.ummalquraa.astronomy.core.Coordinates;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Lists one Hijri month of prayer times, one row per day, for the location given in the arguments.
+ */
+public class YearViewFragment extends s {
+    int year;
+    int month;
+    int dayCount;
+    double latitude;
+    double longitude;
+
+    public YearViewFragment() {
+        this.dayCount = 0;
+    }
+
+    public static YearViewFragment newInstance() {
+        return new YearViewFragment();
+    }
+
+    /**
+     * The arguments are expected to hold year, month, latitude and longitude. Bundle returns 0 for
+     * any missing key.
+     */
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.year_view_month, container, false);
+        Bundle args = b();
+        this.year = args.getInt("year");
+        this.month = args.getInt("month");
+        this.latitude = args.getDouble("latitude");
+        this.longitude = args.getDouble("longitude");
+        ListView listview = (ListView) rootView.findViewById(R.id.list);
+        Date startDate = HijriCalendar.toGregorian(this.year, this.month, 1);
+        // the first day of the next Hijri month yields the length of this one
+        Date endDate = HijriCalendar.toGregorian(this.year, this.month + 1, 1);
+        // The rows array and the loop bound both come from this count.
+        this.dayCount = HijriCalendar.toHijriDetails(endDate).daysInPreviousMonth();
+        PrayerDay[] rows = new PrayerDay[this.dayCount];
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(startDate);
+        for (int i = 1; i <= this.dayCount; i++) {
+            Coordinates coordinate = new Coordinates(this.latitude, this.longitude);
+            PrayerCalculator calculator = new PrayerCalculator(coordinate, CalculationMethod.UMM_AL_QURA);
+            DayPrayers dayPrayers = calculator.calculate(cal.getTime());
+            // Indexes 0 to 5 are passed to CityTimes in this order, so both orders must stay
+            // aligned.
+            CalendarDate fajr = dayPrayers.getTime(0);
+            CalendarDate sunrise = dayPrayers.getTime(1);
+            CalendarDate dhuhr = dayPrayers.getTime(2);
+            CalendarDate asr = dayPrayers.getTime(3);
+            CalendarDate maghrib = dayPrayers.getTime(4);
+            CalendarDate isha = dayPrayers.getTime(5);
+            rows[i - 1] = new PrayerDay();
+            // Times are joined as hour:minute without zero padding, so 5 h 7 min shows as "5:7".
+            // The day column is the Hijri day number i.
+            rows[i - 1].setCalcSettings(new CityTimes(String.valueOf(i), String.valueOf(fajr.getHour()) + ":" + String.valueOf(fajr.getMinute()), String.valueOf(sunrise.getHour()) + ":" + String.valueOf(sunrise.getMinute()), String.valueOf(dhuhr.getHour()) + ":" + String.valueOf(dhuhr.getMinute()), String.valueOf(asr.getHour()) + ":" + String.valueOf(asr.getMinute()), String.valueOf(maghrib.getHour()) + ":" + String.valueOf(maghrib.getMinute()), String.valueOf(isha.getHour()) + ":" + String.valueOf(isha.getMinute())));
+            // Field 5 is DAY_OF_MONTH; add() carries over month and year ends.
+            cal.add(5, 1);
+        }
+        PrayerTimesAdapter adapter = new PrayerTimesAdapter(this, c(), R.layout.year_view_month_item, rows);
+        listview.setAdapter(adapter);
+        listview.setClickable(false);
+        return rootView;
+    }
+
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+    }
+}
