@@ -11,8 +11,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import com.mikepenz.b.a.a;
-import com.mikepenz.b.a.b;
+import com.mikepenz.iconics.typeface.IIcon;
+import com.mikepenz.iconics.typeface.ITypeface;
 
 /**
  * Draws one glyph of icon o as a path scaled to fit the bounds, with an optional background and
@@ -53,9 +53,9 @@ public class a_2 extends Drawable {
 
 	// added to the contour size while the contour is enabled
 	private int j;
-	private a o;
+	private IIcon o;
 
-	public a_2(Context context, a icon) {
+	public a_2(Context context, IIcon icon) {
 		this.a_3 = context.getApplicationContext();
 		a();
 		a(icon);
@@ -89,7 +89,7 @@ public class a_2 extends Drawable {
 		final float startTextHeight = bounds.height() * 2;
 		c.setTextSize(startTextHeight);
 
-		final String iconAsChar = String.valueOf(o.a());
+		final String iconAsChar = String.valueOf(o.getCharacter());
 		c.getTextPath(iconAsChar, 0, 1, 0, bounds.height(), h);
 		h.computeBounds(g, true);
 
@@ -126,17 +126,17 @@ public class a_2 extends Drawable {
 	}
 
 	// sets the icon and its typeface
-	public a_2 a(a icon) {
+	public a_2 a(IIcon icon) {
 		this.o = icon;
-		b t = icon.b();
-		c.setTypeface(t.a(a_3));
+		ITypeface t = icon.getTypeface();
+		c.setTypeface(t.getTypeface(a_3));
 		invalidateSelf();
 		return this;
 	}
 
 	// sets the vertical offset from a dimension resource
 	public a_2 b(int dimenRes) {
-		return c(com.mikepenz.b.b.a.a(a_3, dimenRes));
+		return c(a_3.getResources().getDimensionPixelSize(dimenRes));
 	}
 
 	// sets the vertical offset
@@ -147,7 +147,7 @@ public class a_2 extends Drawable {
 
 	// sets the contour size from a dimension resource
 	public a_2 d(int dimenRes) {
-		return e(com.mikepenz.b.b.a.a(a_3, dimenRes));
+		return e(a_3.getResources().getDimensionPixelSize(dimenRes));
 	}
 
 	// sets the contour size
@@ -164,7 +164,7 @@ public class a_2 extends Drawable {
 
 	// sets the size from a dimension resource
 	public a_2 f(int dimenRes) {
-		return g(com.mikepenz.b.b.a.a(a_3, dimenRes));
+		return g(a_3.getResources().getDimensionPixelSize(dimenRes));
 	}
 
 	// sets the size and the bounds

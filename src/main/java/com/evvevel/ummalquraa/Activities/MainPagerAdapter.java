@@ -1,43 +1,43 @@
 package com.evvevel.ummalquraa.Activities;
 
-import android.support.v4.b.ae;
-import android.support.v4.b.ap;
-import android.support.v4.b.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
 
 import com.evvevel.ummalquraa.R;
 import com.evvevel.ummalquraa.converter.CitiesFragment;
 import com.evvevel.ummalquraa.converter.PrayerTimesFragment;
 
-class MainPagerAdapter extends ap {
+class MainPagerAdapter extends FragmentPagerAdapter {
     final MainActivity activity;
 
 
-    public MainPagerAdapter(MainActivity mainActivity, ae manager) {
+    public MainPagerAdapter(MainActivity mainActivity, FragmentManager manager) {
         super(manager);
         activity = mainActivity;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public s a(int position) {
-        s[] arrayList;
+    public Fragment getItem(int position) {
+        Fragment[] arrayList;
 
         // Page order follows direction_lang. With "en" prayer times come first, otherwise cities
         // come first. Both fragments are built on every call, and position must be 0 or 1.
         if (activity.getResources().getString(R.string.direction_lang).equals("en")) {
-            arrayList = new s[]{PrayerTimesFragment.newInstance(), CitiesFragment.newInstance()};
+            arrayList = new Fragment[]{PrayerTimesFragment.newInstance(), CitiesFragment.newInstance()};
         } else {
-            arrayList = new s[]{CitiesFragment.newInstance(), PrayerTimesFragment.newInstance()};
+            arrayList = new Fragment[]{CitiesFragment.newInstance(), PrayerTimesFragment.newInstance()};
         }
         return arrayList[position];
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Every page title is empty.
         return "";
     }

@@ -1,5 +1,7 @@
 package com.evvevel.ummalquraa.Activities;
 
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.os.Build;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
@@ -23,20 +25,20 @@ class SettingsLocationListener implements CompoundButton.OnCheckedChangeListener
         // spinner directly.
         if (Build.VERSION.SDK_INT >=
                 Build.VERSION_CODES.M) {
-            if (android.support.v4.c.a.a(
+            if (ContextCompat.checkSelfPermission(
                     settings,
                     android.Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
                 // The switch is turned back off before asking, so it stays off until a permission
                 // result checks it again. The request uses code 0.
                 settings.locationSwitch.setChecked(false);
-                android.support.v4.b.a.a(settings,
+                ActivityCompat.requestPermissions(settings,
                         new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION},
                         0);
-            } else if (android.support.v4.c.a.a(
+            } else if (ContextCompat.checkSelfPermission(
                     settings,
                     android.Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
                 settings.locationSwitch.setChecked(false);
-                android.support.v4.b.a.a(settings,
+                ActivityCompat.requestPermissions(settings,
                         new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                         0);
             } else {

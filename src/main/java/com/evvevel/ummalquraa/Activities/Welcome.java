@@ -1,5 +1,7 @@
 package com.evvevel.ummalquraa.Activities;
 
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -36,17 +38,24 @@ public class Welcome extends Activity {
     }
 
     /**
-     * pos_language and pos arrive as zero-based indexes, already reduced by one by
-     * WelcomeSaveListener.
+     * Sets the locale as the process default and on the activity's resources.
      */
-    public void saveAndRestart(String language, int pos_language, int pos) {
-        // The locale is set as the process default and on the resources before MainActivity
-        // starts, so the new screen comes up in the chosen language.
+    static void setLanguage(Activity activity, String language) {
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
-        getResources().updateConfiguration(config, getResources().getDisplayMetrics());
+        activity.getResources().updateConfiguration(config, activity.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * pos_language and pos arrive as zero-based indexes, already reduced by one by
+     * WelcomeSaveListener.
+     */
+    public void saveAndRestart(String language, int pos_language, int pos) {
+        // The locale is set before MainActivity starts, so the new screen comes up in the chosen
+        // language.
+        setLanguage(this, language);
         SharedPreferences.Editor editor = getSharedPreferences("language", 0).edit();
         editor.putString("language", language);
         editor.putInt("language_position", pos_language);
@@ -104,14 +113,14 @@ public class Welcome extends Activity {
         // location permission still reports a non-zero status is requested again, so this callback
         // repeats until both report 0.
         if (requestCode == 0 && grantResults[0] == 0
-                && android.support.v4.c.a.a(Welcome.this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-            android.support.v4.b.a.a(Welcome.this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 0);
+                && ContextCompat.checkSelfPermission(Welcome.this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            ActivityCompat.requestPermissions(Welcome.this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 0);
         } else if (requestCode == 0 && grantResults[0] == 0
-                && android.support.v4.c.a.a(Welcome.this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-            android.support.v4.b.a.a(Welcome.this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 0);
+                && ContextCompat.checkSelfPermission(Welcome.this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            ActivityCompat.requestPermissions(Welcome.this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 0);
         } else if (requestCode == 0 && grantResults[0] == 0
-                && android.support.v4.c.a.a(Welcome.this, "android.permission.ACCESS_COARSE_LOCATION") == 0
-                && android.support.v4.c.a.a(Welcome.this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                && ContextCompat.checkSelfPermission(Welcome.this, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                && ContextCompat.checkSelfPermission(Welcome.this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             // The listener unchecked the switch before asking. Checking it now runs the listener
             // again, which disables the city spinner.
             locationSwitch.setChecked(true);

@@ -1,5 +1,7 @@
 package com.evvevel.ummalquraa.Activities;
 
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.os.Build;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
@@ -23,20 +25,20 @@ class WelcomeLocationListener implements CompoundButton.OnCheckedChangeListener 
         // spinner directly.
         if (Build.VERSION.SDK_INT >=
                 Build.VERSION_CODES.M) {
-            if (android.support.v4.c.a.a(
+            if (ContextCompat.checkSelfPermission(
                     welcome,
                     android.Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
                 // The switch is unchecked before asking. Welcome.onRequestPermissionsResult checks
                 // it again once both location permissions report 0.
                 welcome.locationSwitch.setChecked(false);
-                android.support.v4.b.a.a(welcome,
+                ActivityCompat.requestPermissions(welcome,
                         new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION},
                         0);
-            } else if (android.support.v4.c.a.a(
+            } else if (ContextCompat.checkSelfPermission(
                     welcome,
                     android.Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
                 welcome.locationSwitch.setChecked(false);
-                android.support.v4.b.a.a(welcome,
+                ActivityCompat.requestPermissions(welcome,
                         new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                         0);
             } else {

@@ -30,16 +30,16 @@ public class CalendarWidget extends AppWidgetProvider {
         for (int appWidgetId : appWidgetManager.getAppWidgetIds(new ComponentName(context, CalendarWidget.class))) {
             RemoteViews views = new RemoteViews(context.getPackageName(),
                     R.layout.calendar_widget);
-            HijriDate hijriDate = HijriCalendar.fromDate(new java.util.Date());
+            HijriDate hijriDate = HijriCalendar.toHijri(new java.util.Date());
             java.util.Calendar calendar = java.util.Calendar.getInstance();
-            views.setTextViewText(R.id.day, CalendarNames.getWeekdayName(context, calendar.get(java.util.Calendar.DAY_OF_WEEK)));
+            views.setTextViewText(R.id.day, CalendarNames.weekdayName(context, calendar.get(java.util.Calendar.DAY_OF_WEEK)));
             views.setTextViewText(R.id.h_day, "" + hijriDate.getDay());
-            views.setTextViewText(R.id.h_month, "" + CalendarNames.getHijriMonthName(context, hijriDate.getMonth() + 1));
+            views.setTextViewText(R.id.h_month, "" + CalendarNames.hijriMonthName(context, hijriDate.getMonth() + 1));
             views.setTextViewText(R.id.h_year, "" + hijriDate.getYear());
             views.setTextViewText(R.id.g_day, "" + calendar.get(java.util.Calendar.DAY_OF_MONTH));
             // Calendar.MONTH is zero-based, so January's 0 becomes 1 before the name lookup; the
             // Hijri month above gets the same +1.
-            views.setTextViewText(R.id.g_month, "" + CalendarNames.getGregorianMonthName(context, calendar.get(java.util.Calendar.MONTH) + 1));
+            views.setTextViewText(R.id.g_month, "" + CalendarNames.gregorianMonthName(context, calendar.get(java.util.Calendar.MONTH) + 1));
             views.setTextViewText(R.id.g_year, "" + calendar.get(java.util.Calendar.YEAR));
 
             Intent intent = new Intent(context, Intro.class);

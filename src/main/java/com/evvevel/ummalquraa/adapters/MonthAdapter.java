@@ -57,9 +57,9 @@ public class MonthAdapter extends RecyclerView.Adapter {
         PrayerDay day = (PrayerDay) days.get(position);
         // Three lines of year, month name with its number, and day; a stored month of 8 shows as
         // "(9)" because the month is zero-based here.
-        String h_date = day.getHijriYear() + "" + "\n" + CalendarNames.getHijriMonthName(context, day.getHijriMonth() + 1) + " (" + (day.getHijriMonth() + 1) + ")" + "\n" + day.getHijriDay();
-        String g_date = day.getYear() + "" + "\n" + CalendarNames.getGregorianMonthName(context, day.getMonth() + 1) + " (" + (day.getMonth() + 1) + ")" + "\n" + day.getDayOfMonth();
-        holder.dayText.setText(CalendarNames.getWeekdayName(context, day.getWeekday()));
+        String h_date = day.getHijriYear() + "" + "\n" + CalendarNames.hijriMonthName(context, day.getHijriMonth() + 1) + " (" + (day.getHijriMonth() + 1) + ")" + "\n" + day.getHijriDay();
+        String g_date = day.getYear() + "" + "\n" + CalendarNames.gregorianMonthName(context, day.getMonth() + 1) + " (" + (day.getMonth() + 1) + ")" + "\n" + day.getDayOfMonth();
+        holder.dayText.setText(CalendarNames.weekdayName(context, day.getWeekday()));
         holder.hijriDateText.setText(h_date);
         holder.gregorianDateText.setText(g_date);
 

@@ -57,9 +57,9 @@ public class WeekAdapter extends RecyclerView.Adapter {
         PrayerDay day = (PrayerDay) days.get(position);
         // One line of day, month name with its number, and year; a stored month of 8 shows as
         // "(9)" because the month is zero-based here.
-        String h_date = day.getHijriDay() + " - " + CalendarNames.getHijriMonthName(context, day.getHijriMonth() + 1) + " (" + (day.getHijriMonth() + 1) + ") - " + day.getHijriYear() + "";
-        String g_date = day.getDayOfMonth() + " - " + CalendarNames.getGregorianMonthName(context, day.getMonth() + 1) + " (" + (day.getMonth() + 1) + ") - " + day.getYear();
-        holder.dayText.setText(CalendarNames.getWeekdayName(context, day.getWeekday()));
+        String h_date = day.getHijriDay() + " - " + CalendarNames.hijriMonthName(context, day.getHijriMonth() + 1) + " (" + (day.getHijriMonth() + 1) + ") - " + day.getHijriYear() + "";
+        String g_date = day.getDayOfMonth() + " - " + CalendarNames.gregorianMonthName(context, day.getMonth() + 1) + " (" + (day.getMonth() + 1) + ") - " + day.getYear();
+        holder.dayText.setText(CalendarNames.weekdayName(context, day.getWeekday()));
         holder.hijriDateText.setText(h_date);
         holder.gregorianDateText.setText(g_date);
 

@@ -34,6 +34,16 @@ public class TimeOfDay {
         return h;
     }
 
+    /**
+     * The hour on the 12-hour clock, unpadded: 0 and 12 give "12", 13 gives "1".
+     */
+    public String getHourText() {
+        int h = hour % 12;
+        if (h == 0)
+            h = 12;
+        return String.valueOf(h);
+    }
+
     public void setMinute(int minute) {
         this.minute = minute;
     }

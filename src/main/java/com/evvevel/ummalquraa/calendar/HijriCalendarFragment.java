@@ -52,7 +52,7 @@ public class HijriCalendarFragment extends Fragment {
 		today.setTime(new Date());
 
 		Calendar d = Calendar.getInstance();
-		d.setTime(HijriCalendar.toGregorianDate(hijriDate.getYear(), hijriDate.getMonth(), hijriDate.getDay()));
+		d.setTime(HijriCalendar.toGregorian(hijriDate.getYear(), hijriDate.getMonth(), hijriDate.getDay()));
 
 		// This compares today with the Gregorian date of hijriDate itself. Only a hijriDate equal
 		// to today selects a cell; any other month is drawn with no selection.
@@ -81,7 +81,7 @@ public class HijriCalendarFragment extends Fragment {
 		dayAdapter.addDay(day);
 
 		// Length of the month containing hijriDate; days 2 to length follow day 1 in order.
-		int length = HijriCalendar.monthDetails(HijriCalendar.toGregorianDate(hijriDate.getYear(), hijriDate.getMonth(), hijriDate.getDay())).getMonthLength();
+		int length = hijriDate.lengthOfMonth();
 		for (int i = 2; i <= length; i++) {
 
 			PrayerDay dayN = new PrayerDay();
@@ -119,6 +119,7 @@ public class HijriCalendarFragment extends Fragment {
 		String gregorianDate = g.get(Calendar.DAY_OF_MONTH) + "  " + CalendarNames.gregorianMonthName(getActivity(), g.get(Calendar.MONTH) + 1) + "  " + g.get(Calendar.YEAR);
 
 		selectedDateHijri.setText(hijriDate);
+		selectedDateGregorian.setText(gregorianDate);
 	}
 
 	/**
@@ -147,7 +148,7 @@ public class HijriCalendarFragment extends Fragment {
 		int year = day.getYear();
 		int month = day.getMonth();
 
-		Date date = HijriCalendar.toGregorianDate(day.getDayOfMonth(), month, year);
+		Date date = HijriCalendar.toGregorian(day.getDayOfMonth(), month, year);
 		Calendar c = Calendar.getInstance();
 		c.setTime(date);
 
@@ -187,7 +188,7 @@ public class HijriCalendarFragment extends Fragment {
 
 		monthView.setOnItemClickListener(new DayClickListener2(this));
 
-		HijriDate hijriDate = HijriCalendar.fromGregorian(new Date());
+		HijriDate hijriDate = HijriCalendar.toHijri(new Date());
 		yearSpinner.setSelection(indexOfYear(hijriDate.getYear()));
 		// Months are 0-based (names use +1), so the month number is also the spinner position.
 		monthSpinner.setSelection(hijriDate.getMonth());
@@ -212,7 +213,7 @@ public class HijriCalendarFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 }

@@ -1,7 +1,7 @@
 package com.evvevel.ummalquraa.calendar;
 
 import android.os.Bundle;
-import android.support.v4.b.s;
+import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,15 +15,15 @@ import com.evvevel.ummalquraa.R;
 import com.evvevel.ummalquraa.adapters.DayAdapter;
 import com.evvevel.ummalquraa.b.CalendarNames;
 import com.evvevel.ummalquraa.b.PrayerDay;
-import com.evvevel.ummalquraa.core.astronomy.hijri.HijriCalendar;
-import com.evvevel.ummalquraa.core.astronomy.hijri.HijriDate;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriCalendar;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriDate;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-public class MonthCalendarFragment extends s {
+public class MonthCalendarFragment extends Fragment {
     TextView currentGregorianView;
     TextView currentHijriView;
     DayAdapter dayAdapter;
@@ -39,9 +39,9 @@ public class MonthCalendarFragment extends s {
         // The PrayerDay dayOfMonth field carries the year and its year field carries the day
         // number, as populateMonth stores them. So this argument order yields (year, month, day).
         Calendar selectedGregDate = new GregorianCalendar(day.getDayOfMonth(), day.getMonth(), day.getYear());
-        this.selectedGregorianView.setText(selectedGregDate.get(5) + "  " + CalendarNames.gregorianMonth(c(), selectedGregDate.get(2) + 1) + "  " + selectedGregDate.get(1));
+        this.selectedGregorianView.setText(selectedGregDate.get(5) + "  " + CalendarNames.gregorianMonthName(getActivity(), selectedGregDate.get(2) + 1) + "  " + selectedGregDate.get(1));
         HijriDate hijriDate = HijriCalendar.toHijri(selectedGregDate.getTime());
-        this.selectedHijriView.setText(hijriDate.getDay() + " " + CalendarNames.hijriMonth(c(), hijriDate.getMonth() + 1) + "." + hijriDate.getYear());
+        this.selectedHijriView.setText(hijriDate.getDay() + " " + CalendarNames.hijriMonthName(getActivity(), hijriDate.getMonth() + 1) + "." + hijriDate.getYear());
     }
 
     static void showSelectedDate(MonthCalendarFragment fragment, PrayerDay day) {
@@ -133,10 +133,10 @@ public class MonthCalendarFragment extends s {
         return new GregorianCalendar(dayOfMonth, month, year).get(7);
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.gregorian_calendar_frag, container, false);
         DisplayMetrics dm = new DisplayMetrics();
-        c().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         this.currentHijriView = (TextView) rootView.findViewById(R.id.current_date_hijri);
         this.currentGregorianView = (TextView) rootView.findViewById(R.id.current_date_gregorian);
         Spinner yearSpinner = (Spinner) rootView.findViewById(R.id.year_spinner);
@@ -145,14 +145,14 @@ public class MonthCalendarFragment extends s {
         for (int i = 1995; i < 2026; i++) {
             this.yearList.add(String.valueOf(i));
         }
-        ArrayAdapter<String> yearAdapter = new ArrayAdapter<String>(c(), android.R.layout.simple_spinner_item, this.yearList);
-        ArrayAdapter<CharSequence> monthAdapter = ArrayAdapter.createFromResource(c(), R.array.gregorian_months, android.R.layout.simple_spinner_item);
+        ArrayAdapter<String> yearAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, this.yearList);
+        ArrayAdapter<CharSequence> monthAdapter = ArrayAdapter.createFromResource(getActivity(), R.array.gregorian_months, android.R.layout.simple_spinner_item);
         yearSpinner.setAdapter(yearAdapter);
         monthSpinner.setAdapter(monthAdapter);
         this.selectedHijriView = (TextView) rootView.findViewById(R.id.selected_date_hijri);
         this.selectedGregorianView = (TextView) rootView.findViewById(R.id.selected_date_gregorian);
         GridView monthView = (GridView) rootView.findViewById(R.id.monthView);
-        this.dayAdapter = new DayAdapter(c(), this.dayList);
+        this.dayAdapter = new DayAdapter(getActivity(), this.dayList);
         monthView.setAdapter(this.dayAdapter);
         monthView.setOnItemClickListener(new DayClickListener(this));
         HijriDate currentHijriDate = HijriCalendar.toHijri(new Date());
@@ -166,15 +166,15 @@ public class MonthCalendarFragment extends s {
         monthSpinner.setOnItemSelectedListener(new MonthSpinnerListener(this, yearSpinner));
         Calendar currentGregDate = Calendar.getInstance();
         // The Hijri month is zero-based here, hence + 1. The year follows a dot.
-        String currentHijriDateText = currentHijriDate.getDay() + " " + CalendarNames.hijriMonth(c(), currentHijriDate.getMonth() + 1) + "." + currentHijriDate.getYear();
-        String currentGregDateText = currentGregDate.get(5) + " " + CalendarNames.gregorianMonth(c(), currentGregDate.get(2) + 1) + "." + currentGregDate.get(1);
+        String currentHijriDateText = currentHijriDate.getDay() + " " + CalendarNames.hijriMonthName(getActivity(), currentHijriDate.getMonth() + 1) + "." + currentHijriDate.getYear();
+        String currentGregDateText = currentGregDate.get(5) + " " + CalendarNames.gregorianMonthName(getActivity(), currentGregDate.get(2) + 1) + "." + currentGregDate.get(1);
         this.currentHijriView.setText(currentHijriDateText);
         this.currentGregorianView.setText(currentGregDateText);
 
         return rootView;
     }
 
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

@@ -26,8 +26,8 @@ class MonthSpinnerListener2 implements AdapterView.OnItemSelectedListener {
 		// Redraws the grid for the chosen month, with the year taken from the year spinner's
 		// position in hijriYears. The day of month is the one from the date the view was created
 		// with.
-		Date date = HijriCalendar.toGregorianDate(Integer.parseInt((String) fragment.hijriYears.get(spinner.getSelectedItemPosition())), pos, selectedDate.getDay());
-		HijriDate hijriDate = HijriCalendar.fromGregorian(date);
+		Date date = HijriCalendar.toGregorian(Integer.parseInt((String) fragment.hijriYears.get(spinner.getSelectedItemPosition())), pos, selectedDate.getDay());
+		HijriDate hijriDate = HijriCalendar.toHijri(date);
 		fragment.fillMonth(hijriDate, fragment.monthAdapter);
 
 	}

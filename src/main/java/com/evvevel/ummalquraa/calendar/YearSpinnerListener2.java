@@ -26,8 +26,8 @@ class YearSpinnerListener2 implements AdapterView.OnItemSelectedListener {
 		// Redraws the grid for the chosen year. It keeps the month spinner's position and the day
 		// of month of the date the view was created with. The year text comes from hijriYears,
 		// whose positions match the spinner.
-		Date date = HijriCalendar.toGregorianDate(Integer.parseInt((String) fragment.hijriYears.get(pos)), spinner.getSelectedItemPosition(), selectedDate.getDay());
-		HijriDate hijriDate = HijriCalendar.fromGregorian(date);
+		Date date = HijriCalendar.toGregorian(Integer.parseInt((String) fragment.hijriYears.get(pos)), spinner.getSelectedItemPosition(), selectedDate.getDay());
+		HijriDate hijriDate = HijriCalendar.toHijri(date);
 		fragment.fillMonth(hijriDate, fragment.monthAdapter);
 
 	}

@@ -1,7 +1,7 @@
 package com.evvevel.ummalquraa.converter;
 
 import android.os.Bundle;
-import android.support.v4.b.s;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.evvevel.ummalquraa.R;
 import com.evvevel.ummalquraa.b.CalendarNames;
 import com.evvevel.ummalquraa.b.CityTimes;
-import com.evvevel.ummalquraa.common.time.hijri.HijriCalendar;
-import com.evvevel.ummalquraa.common.time.hijri.HijriDate;
+import com.evvevel.ummalquraa.b.TimeOfDay;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriCalendar;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriDate;
 import com.evvevel.ummalquraa.common.time.prayer.CalculationMethod;
 import com.evvevel.ummalquraa.common.time.prayer.DayPrayers;
 import com.evvevel.ummalquraa.common.time.prayer.PrayerCalculator;
-import com.evvevel.ummalquraa.common.time.prayer.PrayerTime;
 import com.evvevel.ummalquraa.astronomy.core.Coordinates;
 
 import java.util.Calendar;
@@ -25,7 +25,7 @@ import java.util.Date;
 /**
  * Shows today's Hijri and Gregorian dates and a table of prayer times for the 13 preset cities.
  */
-public class CitiesFragment extends s {
+public class CitiesFragment extends Fragment {
 
     public static CitiesFragment newInstance() {
         CitiesFragment fragment = new CitiesFragment();
@@ -33,7 +33,7 @@ public class CitiesFragment extends s {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.all_cities, container, false);
 
         TextView dayNameView = (TextView) view.findViewById(R.id.day);
@@ -45,15 +45,15 @@ public class CitiesFragment extends s {
         TextView gddateView = (TextView) view.findViewById(R.id.g_day);
 
         Date today = new Date();
-        HijriDate hijriToday = HijriCalendar.fromDate(today);
+        HijriDate hijriToday = HijriCalendar.toHijri(today);
         hdyearView.setText(String.valueOf(hijriToday.getYear()));
         // Both month values are 0-based here, hence the +1 before looking up the name.
-        hdmonthView.setText(String.valueOf(CalendarNames.hijriMonthName(c(), hijriToday.getMonth()+1)));
+        hdmonthView.setText(String.valueOf(CalendarNames.hijriMonthName(getActivity(), hijriToday.getMonth()+1)));
         hddateView.setText(String.valueOf(hijriToday.getDay()));
         Calendar calendar = Calendar.getInstance();
-        dayNameView.setText(CalendarNames.weekdayName(c(), calendar.get(Calendar.DAY_OF_WEEK)));
+        dayNameView.setText(CalendarNames.weekdayName(getActivity(), calendar.get(Calendar.DAY_OF_WEEK)));
         gdyearView.setText(String.valueOf(calendar.get(Calendar.YEAR)));
-        gdmonthView.setText(String.valueOf(CalendarNames.gregorianMonthName(c(), calendar.get(Calendar.MONTH)+1)));
+        gdmonthView.setText(String.valueOf(CalendarNames.gregorianMonthName(getActivity(), calendar.get(Calendar.MONTH)+1)));
         gddateView.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
         ListView list = (ListView) view.findViewById(R.id.list);
 
@@ -65,16 +65,17 @@ public class CitiesFragment extends s {
             // device time zone, not the city's.
             Coordinates coordinates = new Coordinates(CalendarNames.cityLatitude(i), CalendarNames.cityLongitude(i));
             PrayerCalculator calculator = new PrayerCalculator(coordinates, CalculationMethod.UMM_AL_QURA);
-            DayPrayers dayPrayers = calculator.calculatePrayers(new Date());
-            // Prayer indices here are 0 fajr, 1 zuhr, 2 asr, 3 maghrib, 4 isha and 5 sunrise.
-            PrayerTime fajrTime = dayPrayers.getPrayer(0);
-            PrayerTime zuhrTime = dayPrayers.getPrayer(1);
-            PrayerTime asrTime = dayPrayers.getPrayer(2);
-            PrayerTime maghribTime = dayPrayers.getPrayer(3);
-            PrayerTime ishaTime = dayPrayers.getPrayer(4);
-            PrayerTime sunriseTime = dayPrayers.getPrayer(5);
-            String cityName = CalendarNames.cityName(c(), i);
-            // CityTimes takes sunrise last, so this argument order must match its constructor.
+            DayPrayers dayPrayers = calculator.calculate(new Date());
+            // Prayer indices are 0 fajr, 1 sunrise, 2 zuhr, 3 asr, 4 maghrib and 5 isha, whatever the
+            // local names below say.
+            TimeOfDay fajrTime = dayPrayers.getPrayer(0);
+            TimeOfDay zuhrTime = dayPrayers.getPrayer(1);
+            TimeOfDay asrTime = dayPrayers.getPrayer(2);
+            TimeOfDay maghribTime = dayPrayers.getPrayer(3);
+            TimeOfDay ishaTime = dayPrayers.getPrayer(4);
+            TimeOfDay sunriseTime = dayPrayers.getPrayer(5);
+            String cityName = CalendarNames.cityName(getActivity(), i);
+            // Passed in getPrayer's order, which is the order of CityTimes' constructor.
             cities[i] = new CityTimes(cityName,
                     fajrTime.formatHour()+":"+fajrTime.formatMinute(),
                     zuhrTime.formatHour()+":"+zuhrTime.formatMinute(),
@@ -84,7 +85,7 @@ public class CitiesFragment extends s {
                     sunriseTime.formatHour()+":"+sunriseTime.formatMinute());
         }
 
-        CityTimesAdapter adapter = new CityTimesAdapter(this, c(), R.layout.main_fragment_1_item, cities);
+        CityTimesAdapter adapter = new CityTimesAdapter(this, getActivity(), R.layout.main_fragment_1_item, cities);
         list.setAdapter(adapter);
         // Rows are display-only.
         list.setClickable(false);
@@ -92,8 +93,8 @@ public class CitiesFragment extends s {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 }

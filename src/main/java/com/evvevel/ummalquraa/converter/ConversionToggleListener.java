@@ -42,15 +42,15 @@ class ConversionToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         if (owner.active) {
             owner.initGregorianSpinners(this.gregorianYears, this.gregorianMonths, this.yearSpinner, this.monthSpinner, this.daySpinner);
-            ((TextView) this.dialog.findViewById(R.id.from)).setText(owner.d().getString(R.string.gregorian));
-            ((TextView) this.dialog.findViewById(R.id.to)).setText(owner.d().getString(R.string.hijri));
+            ((TextView) this.dialog.findViewById(R.id.from)).setText(owner.getResources().getString(R.string.gregorian));
+            ((TextView) this.dialog.findViewById(R.id.to)).setText(owner.getResources().getString(R.string.hijri));
             owner.active = false;
             // Stops the Hijri branch below from undoing this switch.
             return;
         }
         owner.initHijriSpinners(this.hijriYears, this.hijriMonths, this.yearSpinner, this.monthSpinner, this.daySpinner);
-        ((TextView) this.dialog.findViewById(R.id.from)).setText(owner.d().getString(R.string.hijri));
-        ((TextView) this.dialog.findViewById(R.id.to)).setText(owner.d().getString(R.string.gregorian));
+        ((TextView) this.dialog.findViewById(R.id.from)).setText(owner.getResources().getString(R.string.hijri));
+        ((TextView) this.dialog.findViewById(R.id.to)).setText(owner.getResources().getString(R.string.gregorian));
         owner.active = true;
     }
 }

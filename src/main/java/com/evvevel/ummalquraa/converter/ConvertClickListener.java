@@ -5,8 +5,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evvevel.ummalquraa.b.CalendarNames;
-import com.evvevel.ummalquraa.core.astronomy.hijri.HijriCalendar;
-import com.evvevel.ummalquraa.core.astronomy.hijri.HijriDate;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriCalendar;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriDate;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -40,7 +40,7 @@ class ConvertClickListener implements View.OnClickListener {
             Calendar gregCal = Calendar.getInstance();
             gregCal.setTime(hijriDate);
             // Calendar field 5 is DAY_OF_MONTH, 2 is MONTH (zero-based, hence + 1) and 1 is YEAR.
-            this.resultView.setText(gregCal.get(5) + " " + CalendarNames.gregorianMonth(owner.c(), gregCal.get(2) + 1) + " " + gregCal.get(1));
+            this.resultView.setText(gregCal.get(5) + " " + CalendarNames.gregorianMonthName(owner.getActivity(), gregCal.get(2) + 1) + " " + gregCal.get(1));
             // 0 is View.VISIBLE.
             this.resultView.setVisibility(0);
             return;
@@ -54,7 +54,7 @@ class ConvertClickListener implements View.OnClickListener {
         GregorianCalendar gregDate = new GregorianCalendar(year, month, day);
         HijriDate hijriDate2 = HijriCalendar.toHijri(gregDate.getTime());
         // getMonth() is used zero-based here, so + 1 gives the month number for the name lookup.
-        this.resultView.setText(hijriDate2.getDay() + " " + CalendarNames.hijriMonth(owner.c(), hijriDate2.getMonth() + 1) + " " + hijriDate2.getYear());
+        this.resultView.setText(hijriDate2.getDay() + " " + CalendarNames.hijriMonthName(owner.getActivity(), hijriDate2.getMonth() + 1) + " " + hijriDate2.getYear());
         this.resultView.setVisibility(0);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.b.s;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,13 +17,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evvevel.ummalquraa.R;
-import com.evvevel.ummalquraa.common.CalendarDate;
+import com.evvevel.ummalquraa.b.CalendarDate;
 import com.evvevel.ummalquraa.b.CalendarNames;
 import com.evvevel.ummalquraa.b.HijriConverter;
 import com.evvevel.ummalquraa.b.SeasonInfo;
 import com.evvevel.ummalquraa.b.TimeOfDay;
-import com.evvevel.ummalquraa.common.time.hijri.HijriCalendar;
-import com.evvevel.ummalquraa.common.time.hijri.HijriDate;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriCalendar;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriDate;
 import com.evvevel.ummalquraa.common.time.prayer.CalculationMethod;
 import com.evvevel.ummalquraa.common.time.prayer.DayPrayers;
 import com.evvevel.ummalquraa.common.time.prayer.PrayerCalculator;
@@ -38,7 +38,7 @@ import java.util.GregorianCalendar;
  * Shows today's prayer times for the chosen location, highlights the next one with a countdown,
  * and opens a Hijri/Gregorian date converter.
  */
-public class PrayerTimesFragment extends s {
+public class PrayerTimesFragment extends Fragment {
     SharedPreferences preferences;
     int locationIndex;
 
@@ -48,12 +48,12 @@ public class PrayerTimesFragment extends s {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.city_fragment, container, false);
 
         // Mode 0 is private mode. With no saved value, locationIndex keeps its default 0, the
         // first preset city.
-        preferences = c().getSharedPreferences("location", 0);
+        preferences = getActivity().getSharedPreferences("location", 0);
         if (preferences.contains("location")) {
             locationIndex = preferences.getInt("location", 0);
         }
@@ -112,18 +112,18 @@ public class PrayerTimesFragment extends s {
         moonsetView = (TextView) view.findViewById(R.id.moonset);
 
         Date today = new Date();
-        HijriDate hijriToday = HijriCalendar.fromDate(today);
-        hijriDateView.setText(String.valueOf(hijriToday.getDay())+" "+CalendarNames.hijriMonthName(c(), hijriToday.getMonth()+1)+" "+String.valueOf(hijriToday.getYear()));
+        HijriDate hijriToday = HijriCalendar.toHijri(today);
+        hijriDateView.setText(String.valueOf(hijriToday.getDay())+" "+CalendarNames.hijriMonthName(getActivity(), hijriToday.getMonth()+1)+" "+String.valueOf(hijriToday.getYear()));
         Calendar calendar = Calendar.getInstance();
-        gregorianDateView.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH))+" "+CalendarNames.gregorianMonthName(c(), calendar.get(Calendar.MONTH)+1)+" "+String.valueOf(calendar.get(Calendar.YEAR)));
-        todayView.setText(CalendarNames.weekdayName(c(), calendar.get(Calendar.DAY_OF_WEEK)));
+        gregorianDateView.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH))+" "+CalendarNames.gregorianMonthName(getActivity(), calendar.get(Calendar.MONTH)+1)+" "+String.valueOf(calendar.get(Calendar.YEAR)));
+        todayView.setText(CalendarNames.weekdayName(getActivity(), calendar.get(Calendar.DAY_OF_WEEK)));
 
         // 13 means the user's own location. Values above 13 leave the label as laid out, though
         // the times still use the user coordinates.
         if (locationIndex < 13) {
-           locationView.setText(CalendarNames.cityName(c(), locationIndex));
+           locationView.setText(CalendarNames.cityName(getActivity(), locationIndex));
         } else if (locationIndex == 13) {
-           locationView.setText(d().getString(R.string.my_location));
+           locationView.setText(getResources().getString(R.string.my_location));
         }
 
         // Calendar.MONTH is passed as is, 0-based, matching the converter's zero-based input.
@@ -131,13 +131,13 @@ public class PrayerTimesFragment extends s {
         SeasonInfo seasonInfo = HijriConverter.getSeasonInfo(date.month, date.day);
 
         line2_1_1.setText(String.valueOf(date.day));
-        line2_1_2.setText(CalendarNames.shamsiMonthName((Context) c(), date.month));
+        line2_1_2.setText(CalendarNames.shamsiMonthName((Context) getActivity(), date.month));
         line2_2_1.setText(String.valueOf(date.year));
-        line2_2_2.setText(a(R.string.hijri_shamsi));
+        line2_2_2.setText(getString(R.string.hijri_shamsi));
         line2_3_1.setText(String.valueOf(seasonInfo.starSeasonDay));
-        line2_3_2.setText(CalendarNames.starSeasonName(c(), seasonInfo.starSeason));
+        line2_3_2.setText(CalendarNames.starSeasonName(getActivity(), seasonInfo.starSeason));
         line2_4_1.setText(String.valueOf(seasonInfo.farmerSeasonDay));
-        line2_4_2.setText(CalendarNames.farmerSeasonName(c(), seasonInfo.farmerSeason));
+        line2_4_2.setText(CalendarNames.farmerSeasonName(getActivity(), seasonInfo.farmerSeason));
 
         // This must run after all the views above are bound, since it writes to them.
         updatePrayerTimes();
@@ -149,16 +149,16 @@ public class PrayerTimesFragment extends s {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
      * Recomputes the times on every call so the highlight and countdown follow the current clock.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         updatePrayerTimes();
     }
 
@@ -187,17 +187,17 @@ public class PrayerTimesFragment extends s {
 
             // Clears every container first so only the upcoming prayer stays highlighted after a
             // refresh.
-            containerViews[i].setBackgroundColor(d().getColor(android.R.color.transparent));
+            containerViews[i].setBackgroundColor(getResources().getColor(android.R.color.transparent));
             timeViews[i].setText(String.valueOf(daytimes[i].formatHour()+":"+daytimes[i].formatMinute()));
             // Each pass compares against a fresh now. Once one prayer is found, the later ones are
             // only displayed.
             if (!nextPrayerFound && new Date().getTime() < prayerTime.getTime()) {
                 nextPrayerFound = true;
                 nextPrayerIndex = i;
-                nextPrayerView.setText(CalendarNames.prayerName(c(), i));
+                nextPrayerView.setText(CalendarNames.prayerName(getActivity(), i));
 
-                containerViews[i].setBackgroundColor(d().getColor(R.color.primary_light));
-                titleViews[i].setTextColor(d().getColor(R.color.colorPrimary));
+                containerViews[i].setBackgroundColor(getResources().getColor(R.color.primary_light));
+                titleViews[i].setTextColor(getResources().getColor(R.color.colorPrimary));
 
                 Date nextPrayerTime = new Date();
                 nextPrayerTime.setHours(daytimes[i].getHour());
@@ -211,19 +211,19 @@ public class PrayerTimesFragment extends s {
         // Having no prayer left today and having fajr next both give day_4. Sunrise gives day_1,
         // zuhr through maghrib give day_2, and isha gives day_3.
         if (!nextPrayerFound) {
-            backgroundView.setBackground(d().getDrawable(R.drawable.day_4));
+            backgroundView.setBackground(getResources().getDrawable(R.drawable.day_4));
         } else if (nextPrayerFound && nextPrayerIndex == 0) {
-            backgroundView.setBackground(d().getDrawable(R.drawable.day_4));
+            backgroundView.setBackground(getResources().getDrawable(R.drawable.day_4));
         } else if (nextPrayerFound && nextPrayerIndex == 1) {
-            backgroundView.setBackground(d().getDrawable(R.drawable.day_1));
+            backgroundView.setBackground(getResources().getDrawable(R.drawable.day_1));
         } else if (nextPrayerFound && nextPrayerIndex == 2) {
-            backgroundView.setBackground(d().getDrawable(R.drawable.day_2));
+            backgroundView.setBackground(getResources().getDrawable(R.drawable.day_2));
         } else if (nextPrayerFound && nextPrayerIndex == 3) {
-            backgroundView.setBackground(d().getDrawable(R.drawable.day_2));
+            backgroundView.setBackground(getResources().getDrawable(R.drawable.day_2));
         } else if (nextPrayerFound && nextPrayerIndex == 4) {
-            backgroundView.setBackground(d().getDrawable(R.drawable.day_2));
+            backgroundView.setBackground(getResources().getDrawable(R.drawable.day_2));
         } else if (nextPrayerFound && nextPrayerIndex == 5) {
-            backgroundView.setBackground(d().getDrawable(R.drawable.day_3));
+            backgroundView.setBackground(getResources().getDrawable(R.drawable.day_3));
         }
     }
 
@@ -232,7 +232,7 @@ public class PrayerTimesFragment extends s {
     ArrayList dayNumbers = new ArrayList();
 
     final void showDateConverter() {
-        final Dialog dialog = new Dialog(c());
+        final Dialog dialog = new Dialog(getActivity());
         // The no-title feature must be requested before setContentView, or the framework throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.date_converter);
@@ -242,10 +242,10 @@ public class PrayerTimesFragment extends s {
         final TextView result = (TextView) dialog.findViewById(R.id.result);
         Button convert = (Button) dialog.findViewById(R.id.convert);
 
-        ArrayAdapter hijriYearsAdapter = new ArrayAdapter(c(), R.layout.spinner_text_item_white_background, hijriYears);
-        ArrayAdapter gregorianYearsAdapter = new ArrayAdapter(c(), R.layout.spinner_text_item_white_background, gregorianYears);
-        final ArrayAdapter hijriMonthsAdapter = ArrayAdapter.createFromResource(c(), R.array.hijri_months, R.layout.spinner_text_item_white_background);
-        final ArrayAdapter gregorianMonthsAdapter = ArrayAdapter.createFromResource(c(), R.array.gregorian_months, R.layout.spinner_text_item_white_background);
+        ArrayAdapter hijriYearsAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_text_item_white_background, hijriYears);
+        ArrayAdapter gregorianYearsAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_text_item_white_background, gregorianYears);
+        final ArrayAdapter hijriMonthsAdapter = ArrayAdapter.createFromResource(getActivity(), R.array.hijri_months, R.layout.spinner_text_item_white_background);
+        final ArrayAdapter gregorianMonthsAdapter = ArrayAdapter.createFromResource(getActivity(), R.array.gregorian_months, R.layout.spinner_text_item_white_background);
 
         ImageView changeFromTo = (ImageView) dialog.findViewById(R.id.change_from_to);
         changeFromTo.setOnClickListener(new ConversionToggleListener(this,
@@ -276,7 +276,7 @@ public class PrayerTimesFragment extends s {
     final void initHijriSpinners(ArrayAdapter hijriYearsAdapter, ArrayAdapter hijriMonthsAdapter, Spinner yearSpinner, Spinner monthSpinner, Spinner daySpinner) {
         yearSpinner.setAdapter(hijriYearsAdapter);
         monthSpinner.setAdapter(hijriMonthsAdapter);
-        HijriDate date = HijriCalendar.fromDate(new Date());
+        HijriDate date = HijriCalendar.toHijri(new Date());
         yearSpinner.setSelection(findIndexOf(date.getYear(), hijriYears));
         // The Hijri month is 0-based, so it maps straight to the spinner position.
         monthSpinner.setSelection(date.getMonth());
@@ -284,11 +284,11 @@ public class PrayerTimesFragment extends s {
         dayNumbers = new ArrayList();
         // The day list length follows the current Hijri month, and today is selected at position
         // day-1.
-        int monthDaysCount = HijriCalendar.monthOf(new Date()).getMonthLength();
+        int monthDaysCount = HijriCalendar.toHijri(new Date()).lengthOfMonth();
         for (int i = 1; i <= monthDaysCount; i++) {
             dayNumbers.add(String.valueOf(i));
         }
-        daySpinner.setAdapter(new ArrayAdapter(c(), R.layout.spinner_text_item_white_background, dayNumbers));
+        daySpinner.setAdapter(new ArrayAdapter(getActivity(), R.layout.spinner_text_item_white_background, dayNumbers));
         daySpinner.setSelection(date.getDay()-1);
     }
 
@@ -312,7 +312,7 @@ public class PrayerTimesFragment extends s {
             dayNumbers.add(String.valueOf(i));
         }
 
-        daySpinner.setAdapter(new ArrayAdapter(c(), R.layout.spinner_text_item_white_background, dayNumbers));
+        daySpinner.setAdapter(new ArrayAdapter(getActivity(), R.layout.spinner_text_item_white_background, dayNumbers));
         daySpinner.setSelection(Calendar.getInstance().get(Calendar.DATE)-1);
     }
 
@@ -347,22 +347,22 @@ public class PrayerTimesFragment extends s {
     // indices below 13 are preset cities, anything else uses the saved user location
     private TimeOfDay getPrayerTimes(int index) {
         TimeOfDay day;
-        String prayerName = CalendarNames.prayerName(c(), index);
+        String prayerName = CalendarNames.prayerName(getActivity(), index);
         if (locationIndex < 13) {
             // Each call builds a fresh calculator for the current date, so one refresh computes
             // the full day six times.
             Coordinates coordinates = new Coordinates(CalendarNames.cityLatitude(locationIndex), CalendarNames.cityLongitude(locationIndex));
             PrayerCalculator calculator = new PrayerCalculator(coordinates, CalculationMethod.UMM_AL_QURA);
-            DayPrayers dayPrayers = calculator.calculatePrayers(new Date());
+            DayPrayers dayPrayers = calculator.calculate(new Date());
             day = new TimeOfDay(prayerName,
                     dayPrayers.getPrayer(index).getHour(),
                     dayPrayers.getPrayer(index).getMinute(),
                     dayPrayers.getPrayer(index).getSecond());
         } else {
             // userCoordinates supplies latitude at [0] and longitude at [1].
-            Coordinates coordinates = new Coordinates(CalendarNames.userCoordinates(c())[0], CalendarNames.userCoordinates(c())[1]);
+            Coordinates coordinates = new Coordinates(CalendarNames.getLocation(getActivity())[0], CalendarNames.getLocation(getActivity())[1]);
             PrayerCalculator calculator = new PrayerCalculator(coordinates, CalculationMethod.UMM_AL_QURA);
-            DayPrayers dayPrayers = calculator.calculatePrayers(new Date());
+            DayPrayers dayPrayers = calculator.calculate(new Date());
             day = new TimeOfDay(prayerName,
                     dayPrayers.getPrayer(index).getHour(),
                     dayPrayers.getPrayer(index).getMinute(),

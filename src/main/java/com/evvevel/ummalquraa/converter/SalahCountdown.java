@@ -27,8 +27,8 @@ class SalahCountdown extends CountDownTimer {
     }
 
     public void onFinish() {
-        labelText.setTextColor(owner.d().getColor(R.color.primary_text));
-        container.setBackgroundColor(owner.d().getColor(android.R.color.transparent));
+        labelText.setTextColor(owner.getResources().getColor(R.color.primary_text));
+        container.setBackgroundColor(owner.getResources().getColor(android.R.color.transparent));
         // This runs only after the label colour and background are reset.
         owner.updatePrayerTimes();
     }

@@ -55,7 +55,7 @@ public class PrayerTimesAdapter extends ArrayAdapter {
         }
         // rows must be the same array given to super, so positions line up with the item count.
         CityTimes prayerDaysData = this.rows[position].getCalcSettings();
-        viewHolder.dayView.setText(prayerDaysData.day);
+        viewHolder.dayView.setText(prayerDaysData.cityName);
         viewHolder.fajrView.setText(prayerDaysData.fajr);
         viewHolder.sunriseView.setText(prayerDaysData.sunrise);
         viewHolder.zuhrView.setText(prayerDaysData.zuhr);

@@ -1,7 +1,7 @@
 package com.evvevel.ummalquraa.yearview;
 
 import android.os.Bundle;
-import android.support.v4.b.s;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +10,11 @@ import android.widget.ListView;
 import com.evvevel.ummalquraa.R;
 import com.evvevel.ummalquraa.b.CityTimes;
 import com.evvevel.ummalquraa.b.PrayerDay;
-import com.evvevel.ummalquraa.core.astronomy.hijri.HijriCalendar;
-import com.evvevel.ummalquraa.core.astronomy.prayer.CalculationMethod;
-import com.evvevel.ummalquraa.core.astronomy.prayer.CalendarDate;
-import com.evvevel.ummalquraa.core.astronomy.prayer.DayPrayers;
-import com.evvevel.ummalquraa.core.astronomy.prayer.PrayerCalculator;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriCalendar;
+import com.evvevel.ummalquraa.common.time.prayer.CalculationMethod;
+import com.evvevel.ummalquraa.b.TimeOfDay;
+import com.evvevel.ummalquraa.common.time.prayer.DayPrayers;
+import com.evvevel.ummalquraa.common.time.prayer.PrayerCalculator;
 import com.evvevel.ummalquraa.astronomy.core.Coordinates;
 
 import java.util.Calendar;
@@ -23,7 +23,7 @@ import java.util.Date;
 /**
  * Lists one Hijri month of prayer times, one row per day, for the location given in the arguments.
  */
-public class YearViewFragment extends s {
+public class YearViewFragment extends Fragment {
     int year;
     int month;
     int dayCount;
@@ -42,19 +42,17 @@ public class YearViewFragment extends s {
      * The arguments are expected to hold year, month, latitude and longitude. Bundle returns 0 for
      * any missing key.
      */
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.year_view_month, container, false);
-        Bundle args = b();
+        Bundle args = getArguments();
         this.year = args.getInt("year");
         this.month = args.getInt("month");
         this.latitude = args.getDouble("latitude");
         this.longitude = args.getDouble("longitude");
         ListView listview = (ListView) rootView.findViewById(R.id.list);
         Date startDate = HijriCalendar.toGregorian(this.year, this.month, 1);
-        // the first day of the next Hijri month yields the length of this one
-        Date endDate = HijriCalendar.toGregorian(this.year, this.month + 1, 1);
         // The rows array and the loop bound both come from this count.
-        this.dayCount = HijriCalendar.toHijriDetails(endDate).daysInPreviousMonth();
+        this.dayCount = HijriCalendar.toHijri(startDate).lengthOfMonth();
         PrayerDay[] rows = new PrayerDay[this.dayCount];
         Calendar cal = Calendar.getInstance();
         cal.setTime(startDate);
@@ -64,12 +62,12 @@ public class YearViewFragment extends s {
             DayPrayers dayPrayers = calculator.calculate(cal.getTime());
             // Indexes 0 to 5 are passed to CityTimes in this order, so both orders must stay
             // aligned.
-            CalendarDate fajr = dayPrayers.getTime(0);
-            CalendarDate sunrise = dayPrayers.getTime(1);
-            CalendarDate dhuhr = dayPrayers.getTime(2);
-            CalendarDate asr = dayPrayers.getTime(3);
-            CalendarDate maghrib = dayPrayers.getTime(4);
-            CalendarDate isha = dayPrayers.getTime(5);
+            TimeOfDay fajr = dayPrayers.getPrayer(0);
+            TimeOfDay sunrise = dayPrayers.getPrayer(1);
+            TimeOfDay dhuhr = dayPrayers.getPrayer(2);
+            TimeOfDay asr = dayPrayers.getPrayer(3);
+            TimeOfDay maghrib = dayPrayers.getPrayer(4);
+            TimeOfDay isha = dayPrayers.getPrayer(5);
             rows[i - 1] = new PrayerDay();
             // Times are joined as hour:minute without zero padding, so 5 h 7 min shows as "5:7".
             // The day column is the Hijri day number i.
@@ -77,13 +75,13 @@ public class YearViewFragment extends s {
             // Field 5 is DAY_OF_MONTH; add() carries over month and year ends.
             cal.add(5, 1);
         }
-        PrayerTimesAdapter adapter = new PrayerTimesAdapter(this, c(), R.layout.year_view_month_item, rows);
+        PrayerTimesAdapter adapter = new PrayerTimesAdapter(this, getActivity(), R.layout.year_view_month_item, rows);
         listview.setAdapter(adapter);
         listview.setClickable(false);
         return rootView;
     }
 
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

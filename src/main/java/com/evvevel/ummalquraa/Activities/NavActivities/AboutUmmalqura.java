@@ -8,13 +8,13 @@ import com.evvevel.ummalquraa.R;
 /**
  * Screen with fixed content; only the home item needs handling.
  */
-public class AboutUmmalqura extends android.support.v7.a.e {
+public class AboutUmmalqura extends android.support.v7.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_ummalqura);
-        g().a(getString(R.string.about_ummalqura));
-        g().a(true);
+        getSupportActionBar().setTitle(getString(R.string.about_ummalqura));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

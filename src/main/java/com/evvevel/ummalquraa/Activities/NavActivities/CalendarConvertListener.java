@@ -5,8 +5,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evvevel.ummalquraa.b.CalendarNames;
-import com.evvevel.ummalquraa.util.calendar.hijri.HijriCalendar;
-import com.evvevel.ummalquraa.util.calendar.hijri.HijriDate;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriCalendar;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriDate;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -35,7 +35,7 @@ class CalendarTypeListener implements RadioGroup.OnCheckedChangeListener {
                 activity.gregorianCheckBox.setEnabled(true);
                 //setting date
                 activity.yearSpinner.setSelection(activity.indexOfYear(hijriDate.year, activity.years));
-                activity.monthSpinner.setSelection(hijriDate.month);
+                activity.monthSpinner.setSelection(hijriDate.month - 1);
                 break;
 
             case R.id.gregorian_calendar:

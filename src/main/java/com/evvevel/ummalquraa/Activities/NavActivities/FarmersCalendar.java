@@ -19,7 +19,7 @@ import java.util.Calendar;
  * Farmer's calendar picker. Each boolean mirrors one checkbox and is kept in step by that
  * checkbox's listener.
  */
-public class FarmersCalendar extends android.support.v7.a.e {
+public class FarmersCalendar extends android.support.v7.app.AppCompatActivity {
 
     RadioGroup calendarTypeGroup;
     Spinner yearSpinner, monthSpinner;
@@ -90,8 +90,8 @@ public class FarmersCalendar extends android.support.v7.a.e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.farmers_calendar);
-        g().a(getString(R.string.farmers_calendar));
-        g().a(true);
+        getSupportActionBar().setTitle(getString(R.string.farmers_calendar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         calendarTypeGroup = (RadioGroup) findViewById(R.id.calendar_rbg);
         yearSpinner = (Spinner) findViewById(R.id.year_spinner);
         monthSpinner = (Spinner) findViewById(R.id.month_spinner);
@@ -112,9 +112,9 @@ public class FarmersCalendar extends android.support.v7.a.e {
         Calendar cal = Calendar.getInstance();
         // Today's date is computed once here and handed to CalendarTypeListener, so switching
         // calendar type later goes back to this same day.
-        CalendarDate today = HijriConverter.gregorianToIslamic(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+        CalendarDate today = HijriConverter.gregorianToIslamic(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH));
         yearSpinner.setSelection(indexOfYear(today.year, years));
-        monthSpinner.setSelection(today.month);
+        monthSpinner.setSelection(today.month - 1);
 
         //calendar type and checkbox listeners
         calendarTypeGroup.setOnCheckedChangeListener(new CalendarTypeListener(this, today, cal));

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.evvevel.ummalquraa.Activities.FarmersCalendarResult;
 import com.evvevel.ummalquraa.R;
-import com.evvevel.ummalquraa.util.calendar.hijri.HijriCalendar;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriCalendar;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -30,8 +30,8 @@ class FarmersCalendarResultListener implements View.OnClickListener {
         switch (calendar.calendarTypeGroup.getCheckedRadioButtonId()) {
             case R.id.hijri_calendar:
                 resultIntent.putExtra("calendar", "hijri");
-                Date hijriDate = new Date(Integer.parseInt((String) calendar.years.get(calendar.yearSpinner.getSelectedItemPosition())), calendar.monthSpinner.getSelectedItemPosition() + 1, 1);
-                monthLength = HijriCalendar.fromDate(hijriDate).lengthOfMonth();
+                Date hijriDate = HijriCalendar.toGregorian(Integer.parseInt((String) calendar.years.get(calendar.yearSpinner.getSelectedItemPosition())), calendar.monthSpinner.getSelectedItemPosition(), 1);
+                monthLength = HijriCalendar.toHijri(hijriDate).lengthOfMonth();
                 break;
             case R.id.gregorian_calendar:
                 resultIntent.putExtra("calendar", "gregorian");

@@ -1,5 +1,7 @@
 package com.evvevel.ummalquraa.Activities.NavActivities;
 
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -18,8 +20,8 @@ import com.evvevel.ummalquraa.Activities.PrayerTimesResult.WeekView;
 import com.evvevel.ummalquraa.Activities.PrayerTimesResult.YearView;
 import com.evvevel.ummalquraa.R;
 import com.evvevel.ummalquraa.b.CalendarNames;
-import com.evvevel.ummalquraa.helpers.hijri.calendar.HijriCalendar;
-import com.evvevel.ummalquraa.helpers.hijri.calendar.HijriDate;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriCalendar;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriDate;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -28,7 +30,7 @@ import java.util.Date;
  * Prayer times form. Builds a Hijri date, a location and options, then opens a week, month or year
  * result screen.
  */
-public class PrayerTimes extends android.support.v7.a.e {
+public class PrayerTimes extends android.support.v7.app.AppCompatActivity {
     Spinner yearSpinner, monthSpinner, daySpinner, locationSpinner;
     TextView myLatitudeView, myLongitudeView;
     EditText latitudeInput, longitudeInput;
@@ -90,7 +92,7 @@ public class PrayerTimes extends android.support.v7.a.e {
      */
     private void setupDateSpinners(Spinner yearSpinner, Spinner monthSpinner, Spinner daySpinner, ArrayList years, ArrayList days) {
         //Date Spinner
-        HijriDate today = HijriCalendar.toHijriDate(new Date());
+        HijriDate today = HijriCalendar.toHijri(new Date());
         // Selections need the adapters already set on the spinners.
         yearSpinner.setSelection(indexOfValue(today.getYear(), years));
         monthSpinner.setSelection(today.getMonth());
@@ -98,7 +100,7 @@ public class PrayerTimes extends android.support.v7.a.e {
         //days Spinner
         days = new ArrayList();
         // The day count follows the current Hijri month, not the year and month selected.
-        int maxDays = (HijriCalendar.forDate((new Date()))).getDaysInMonth();
+        int maxDays = HijriCalendar.toHijri(new Date()).lengthOfMonth();
         for (int i = 1; i <= maxDays; i++) {
             days.add(String.valueOf(i));
         }
@@ -112,8 +114,8 @@ public class PrayerTimes extends android.support.v7.a.e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.prayer_times);
-        g().a(getString(R.string.prayer_times));
-        g().a(true);
+        getSupportActionBar().setTitle(getString(R.string.prayer_times));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Date Spinner
         yearSpinner = (Spinner) findViewById(R.id.year_spinner);
@@ -180,14 +182,14 @@ public class PrayerTimes extends android.support.v7.a.e {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (android.support.v4.c.a.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-                android.support.v4.b.a.a(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
-            else if (android.support.v4.c.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-                android.support.v4.b.a.a(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
-            else if (android.support.v4.c.a.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    android.support.v4.c.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                latitude = CalendarNames.getLocationCoordinates(this)[0];
-                longitude = CalendarNames.getLocationCoordinates(this)[1];
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
+            else if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
+            else if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                latitude = CalendarNames.getLocation(this)[0];
+                longitude = CalendarNames.getLocation(this)[1];
                 myLatitudeView.setText(String.valueOf(latitude));
                 myLongitudeView.setText(String.valueOf(longitude));
             }

@@ -34,8 +34,8 @@ class PrayerTimesSubmitListener implements View.OnClickListener {
                 // one: position 3 reads city 2.
                 if (prayerTimes.locationSpinner.getSelectedItemPosition() > 0) {
                     valid = true;
-                    prayerTimes.latitude = CalendarNames.getCityLatitude(prayerTimes.locationSpinner.getSelectedItemPosition() - 1);
-                    prayerTimes.longitude = CalendarNames.getCityLongitude(prayerTimes.locationSpinner.getSelectedItemPosition() - 1);
+                    prayerTimes.latitude = CalendarNames.cityLatitude(prayerTimes.locationSpinner.getSelectedItemPosition() - 1);
+                    prayerTimes.longitude = CalendarNames.cityLongitude(prayerTimes.locationSpinner.getSelectedItemPosition() - 1);
                 } else {
                     ((TextView) prayerTimes.locationSpinner.getChildAt(0)).setError(prayerTimes.getString(R.string.select_city));
                 }

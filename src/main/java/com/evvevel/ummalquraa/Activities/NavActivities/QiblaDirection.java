@@ -17,7 +17,7 @@ import com.evvevel.ummalquraa.R;
  * Compass screen. Rotates the dial by the device heading and the arrow by the heading plus the
  * qibla bearing.
  */
-public class QiblaDirection extends android.support.v7.a.e implements SensorEventListener {
+public class QiblaDirection extends android.support.v7.app.AppCompatActivity implements SensorEventListener {
     private SensorManager sensorManager;
     private float currentAngle = 0f;
     private ImageView compassImage, arrowImage;
@@ -54,8 +54,8 @@ public class QiblaDirection extends android.support.v7.a.e implements SensorEven
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qibla_direction);
-        g().a(getString(R.string.qibla_direction));
-        g().a(true);
+        getSupportActionBar().setTitle(getString(R.string.qibla_direction));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         compassImage = (ImageView) findViewById(R.id.compassImage);
         arrowImage = (ImageView) findViewById(R.id.arrowImage_arrow);

@@ -8,13 +8,13 @@ import com.evvevel.ummalquraa.R;
 /**
  * Screen with fixed content; only the home item needs handling.
  */
-public class RasdAhela extends android.support.v7.a.e {
+public class RasdAhela extends android.support.v7.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rasd_ahela);
-        g().a(getString(R.string.rasd_ahela));
-        g().a(true);
+        getSupportActionBar().setTitle(getString(R.string.rasd_ahela));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**

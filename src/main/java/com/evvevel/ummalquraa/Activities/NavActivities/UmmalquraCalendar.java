@@ -15,8 +15,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evvevel.ummalquraa.R;
-import com.evvevel.ummalquraa.helpers.hijri.calendar.HijriCalendar;
-import com.evvevel.ummalquraa.helpers.hijri.calendar.HijriDate;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriCalendar;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriDate;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -27,7 +27,7 @@ import java.util.GregorianCalendar;
  * Calendar pages plus a date-converter dialog. The year lists are filled in onCreate and must be
  * ready before the dialog is opened.
  */
-public class UmmalquraCalendar extends android.support.v7.a.e {
+public class UmmalquraCalendar extends android.support.v7.app.AppCompatActivity {
     ArrayList hijriYears = new ArrayList(), gregorianYears = new ArrayList(), days = new ArrayList();
     boolean firstLoad = true;
 
@@ -50,14 +50,14 @@ public class UmmalquraCalendar extends android.support.v7.a.e {
         y.setAdapter(hijriYears);
         m.setAdapter(hijriMonths);
         //Date Spinner
-        HijriDate today = HijriCalendar.toHijriDate(new Date());
+        HijriDate today = HijriCalendar.toHijri(new Date());
         y.setSelection(indexOfYear(today.getYear(), this.hijriYears));
         m.setSelection(today.getMonth());
 
         //days Spinner
         days = new ArrayList();
         // The day count follows the current Hijri month, not the one selected.
-        int maxDays = (HijriCalendar.forDate((new Date()))).getDaysInMonth();
+        int maxDays = HijriCalendar.toHijri(new Date()).lengthOfMonth();
         for (int i = 1; i <= maxDays; i++)
             days.add(String.valueOf(i));
         ArrayAdapter daysAdapter = new ArrayAdapter(UmmalquraCalendar.this, R.layout.spinner_text_item_white_background, days);
@@ -126,9 +126,9 @@ public class UmmalquraCalendar extends android.support.v7.a.e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ummalqura_calendar);
-        g().a(getString(R.string.ummalqura_calendar));
-        g().a(true);
-        g().a(0.0F);
+        getSupportActionBar().setTitle(getString(R.string.ummalqura_calendar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setElevation(0.0F);
 
         // Hijri years 1420 to 1450, 31 entries.
         for (int i = 1420; i < 1451; i++)
@@ -139,14 +139,14 @@ public class UmmalquraCalendar extends android.support.v7.a.e {
             gregorianYears.add(String.valueOf(i));
 
 
-        CalendarPagerAdapter adapter = new CalendarPagerAdapter(this, f());
+        CalendarPagerAdapter adapter = new CalendarPagerAdapter(this, getSupportFragmentManager());
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
         tabLayout.setTabsFromPagerAdapter(viewPager.getAdapter());
         tabLayout.setOnTabSelectedListener(new UmmalquraTabSelectedListener(UmmalquraCalendar.this, viewPager));
-        viewPager.a(new UmmalquraPageChangeListener(UmmalquraCalendar.this, tabLayout));
+        viewPager.addOnPageChangeListener(new UmmalquraPageChangeListener(UmmalquraCalendar.this, tabLayout));
 
         // Opens on page 0 when direction_lang is "en", otherwise page 1.
         if (getResources().getString(R.string.direction_lang).equals("en"))

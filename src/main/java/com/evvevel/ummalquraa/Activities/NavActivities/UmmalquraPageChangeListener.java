@@ -1,12 +1,12 @@
 package com.evvevel.ummalquraa.Activities.NavActivities;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.view.dt;
+import android.support.v4.view.ViewPager;
 
 import com.evvevel.ummalquraa.R;
 import com.evvevel.ummalquraa.b.CalendarNames;
 
-class UmmalquraPageChangeListener implements dt {
+class UmmalquraPageChangeListener implements ViewPager.OnPageChangeListener {
     final UmmalquraCalendar calendar;
     final TabLayout tabLayout;
 
@@ -16,23 +16,23 @@ class UmmalquraPageChangeListener implements dt {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Uses the page index directly for "en" layouts and through mirrorIndex otherwise. This is
         // the same mapping the tab listener applies in the other direction.
         if(calendar.getResources().getString(R.string.direction_lang).equals("en")) {
-            tabLayout.a(position).e();
+            tabLayout.getTabAt(position).select();
         } else {
-            tabLayout.a(CalendarNames.mirrorIndex(position, 2)).e();
+            tabLayout.getTabAt(CalendarNames.mirrorIndex(position, 2)).select();
         }
     }
 }

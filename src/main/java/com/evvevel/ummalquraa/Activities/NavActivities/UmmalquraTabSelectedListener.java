@@ -1,13 +1,12 @@
 package com.evvevel.ummalquraa.Activities.NavActivities;
 
-import android.support.design.widget.ba;
-import android.support.design.widget.be;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
 import com.evvevel.ummalquraa.R;
 import com.evvevel.ummalquraa.b.CalendarNames;
 
-class UmmalquraTabSelectedListener implements ba {
+class UmmalquraTabSelectedListener implements TabLayout.OnTabSelectedListener {
     final UmmalquraCalendar calendar;
     final ViewPager pager;
 
@@ -17,8 +16,8 @@ class UmmalquraTabSelectedListener implements ba {
     }
 
     @Override
-    public void a(be t) {
-        int position = t.c();
+    public void onTabSelected(TabLayout.Tab t) {
+        int position = t.getPosition();
         // For "en" layouts the tab position is the page index. Other layouts pass it through
         // mirrorIndex, matching the reversed page order in CalendarPagerAdapter.
         if(calendar.getResources().getString(R.string.direction_lang).equals("en")) {
@@ -29,12 +28,12 @@ class UmmalquraTabSelectedListener implements ba {
     }
 
     @Override
-    public void b(be t) {
+    public void onTabUnselected(TabLayout.Tab t) {
 
     }
 
     @Override
-    public void c(be t) {
+    public void onTabReselected(TabLayout.Tab t) {
 
     }
 }

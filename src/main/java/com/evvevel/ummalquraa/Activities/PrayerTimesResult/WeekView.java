@@ -1,9 +1,9 @@
 package com.evvevel.ummalquraa.Activities.PrayerTimesResult;
 
 import android.os.Bundle;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ct;
+import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.MenuItem;
 
@@ -11,11 +11,11 @@ import com.evvevel.ummalquraa.R;
 import com.evvevel.ummalquraa.adapters.WeekAdapter;
 import com.evvevel.ummalquraa.b.PrayerDay;
 import com.evvevel.ummalquraa.b.TimeOfDay;
-import com.evvevel.ummalquraa.core.lib.hijri.HijriCalendar;
-import com.evvevel.ummalquraa.core.lib.hijri.HijriDate;
-import com.evvevel.ummalquraa.core.lib.prayer.CalculationMethod;
-import com.evvevel.ummalquraa.core.lib.prayer.DayPrayers;
-import com.evvevel.ummalquraa.core.lib.prayer.PrayerCalculator;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriCalendar;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriDate;
+import com.evvevel.ummalquraa.common.time.prayer.CalculationMethod;
+import com.evvevel.ummalquraa.common.time.prayer.DayPrayers;
+import com.evvevel.ummalquraa.common.time.prayer.PrayerCalculator;
 import com.evvevel.ummalquraa.astronomy.core.Coordinates;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.Date;
  * Lists prayer times for seven consecutive days, starting at the Hijri date given in the intent
  * extras.
  */
-public class WeekView extends e {
+public class WeekView extends AppCompatActivity {
 
     int year;
     int month;
@@ -42,8 +42,8 @@ public class WeekView extends e {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.week_view);
-        g().a(getString(R.string.prayer_times));
-        g().a(true);
+        getSupportActionBar().setTitle(getString(R.string.prayer_times));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Missing extras fall back to 1437/1/1 at coordinates 0,0, and to the numeric read path
         // ("hours" true).
@@ -58,7 +58,7 @@ public class WeekView extends e {
         Log.i("TIMES", "Year = " + year + "\nMonth = " + month + "\nDay = " + day + "\nlatitude = " + latitude + "\nlongitude = " + longitude + "\nhours = " + hours + "\n");
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new ct(WeekView.this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(WeekView.this));
         recyclerView.setEnabled(false);
 
         WeekAdapter adapter = new WeekAdapter(WeekView.this, days, hours);
@@ -73,16 +73,16 @@ public class WeekView extends e {
         // Always seven rows, so a week starting late in a month runs into the next Hijri month.
         for (int i = 1; i <= 7; i++) {
             PrayerDay prayerDay = new PrayerDay();
-            prayerDay.setHijriDay(mCalendar.get(Calendar.YEAR));
-            prayerDay.setHijriMonth(mCalendar.get(Calendar.MONTH));
-            prayerDay.setHijriYear(mCalendar.get(Calendar.DAY_OF_MONTH));
+            prayerDay.setDayOfMonth(mCalendar.get(Calendar.DAY_OF_MONTH));
+            prayerDay.setMonth(mCalendar.get(Calendar.MONTH));
+            prayerDay.setYear(mCalendar.get(Calendar.YEAR));
             prayerDay.setWeekday(mCalendar.get(Calendar.DAY_OF_WEEK));
             // The Hijri fields come from each Gregorian day, so they change month or year whenever
             // the stepped date does.
             HijriDate mHijriDate = HijriCalendar.toHijri(mCalendar.getTime());
-            prayerDay.setDayOfMonth(mHijriDate.getDay());
-            prayerDay.setMonth(mHijriDate.getMonth());
-            prayerDay.setYear(mHijriDate.getYear());
+            prayerDay.setHijriDay(mHijriDate.getDay());
+            prayerDay.setHijriMonth(mHijriDate.getMonth());
+            prayerDay.setHijriYear(mHijriDate.getYear());
             // A new calculator is built for each day, with the same coordinates and Umm al-Qura
             // method for every row.
             Coordinates cord = new Coordinates(
@@ -100,7 +100,7 @@ public class WeekView extends e {
                 fajr.setMinute(prayerList.getPrayer(0).getMinute());
             } else {
                 fajr.setHour(Integer.parseInt(prayerList.getPrayer(0).getHourText()));
-                fajr.setMinute(Integer.parseInt(prayerList.getPrayer(0).getMinuteText()));
+                fajr.setMinute(Integer.parseInt(prayerList.getPrayer(0).formatMinute()));
             }
             prayerDay.setFajr(fajr);
             TimeOfDay sunrise = new TimeOfDay();
@@ -109,7 +109,7 @@ public class WeekView extends e {
                 sunrise.setMinute(prayerList.getPrayer(1).getMinute());
             } else {
                 sunrise.setHour(Integer.parseInt(prayerList.getPrayer(1).getHourText()));
-                sunrise.setMinute(Integer.parseInt(prayerList.getPrayer(1).getMinuteText()));
+                sunrise.setMinute(Integer.parseInt(prayerList.getPrayer(1).formatMinute()));
             }
             prayerDay.setSunrise(sunrise);
             TimeOfDay dhuhr = new TimeOfDay();
@@ -118,7 +118,7 @@ public class WeekView extends e {
                 dhuhr.setMinute(prayerList.getPrayer(2).getMinute());
             } else {
                 dhuhr.setHour(Integer.parseInt(prayerList.getPrayer(2).getHourText()));
-                dhuhr.setMinute(Integer.parseInt(prayerList.getPrayer(2).getMinuteText()));
+                dhuhr.setMinute(Integer.parseInt(prayerList.getPrayer(2).formatMinute()));
             }
             prayerDay.setDhuhr(dhuhr);
             TimeOfDay asr = new TimeOfDay();
@@ -127,7 +127,7 @@ public class WeekView extends e {
                 asr.setMinute(prayerList.getPrayer(3).getMinute());
             } else {
                 asr.setHour(Integer.parseInt(prayerList.getPrayer(3).getHourText()));
-                asr.setMinute(Integer.parseInt(prayerList.getPrayer(3).getMinuteText()));
+                asr.setMinute(Integer.parseInt(prayerList.getPrayer(3).formatMinute()));
             }
             prayerDay.setAsr(asr);
             TimeOfDay maghrib = new TimeOfDay();
@@ -136,7 +136,7 @@ public class WeekView extends e {
                 maghrib.setMinute(prayerList.getPrayer(4).getMinute());
             } else {
                 maghrib.setHour(Integer.parseInt(prayerList.getPrayer(4).getHourText()));
-                maghrib.setMinute(Integer.parseInt(prayerList.getPrayer(4).getMinuteText()));
+                maghrib.setMinute(Integer.parseInt(prayerList.getPrayer(4).formatMinute()));
             }
             prayerDay.setMaghrib(maghrib);
             TimeOfDay isha = new TimeOfDay();
@@ -145,7 +145,7 @@ public class WeekView extends e {
                 isha.setMinute(prayerList.getPrayer(5).getMinute());
             } else {
                 isha.setHour(Integer.parseInt(prayerList.getPrayer(5).getHourText()));
-                isha.setMinute(Integer.parseInt(prayerList.getPrayer(5).getMinuteText()));
+                isha.setMinute(Integer.parseInt(prayerList.getPrayer(5).formatMinute()));
             }
             prayerDay.setIsha(isha);
 

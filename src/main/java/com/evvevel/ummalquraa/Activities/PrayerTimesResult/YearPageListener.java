@@ -1,6 +1,6 @@
 package com.evvevel.ummalquraa.Activities.PrayerTimesResult;
 
-import android.support.v4.view.dt;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.evvevel.ummalquraa.R;
@@ -9,7 +9,7 @@ import com.evvevel.ummalquraa.b.CalendarNames;
 /**
  * Keeps the month title in step with the pager, using the same mirroring rule as YearPagerAdapter.
  */
-class YearPageListener implements dt {
+class YearPageListener implements ViewPager.OnPageChangeListener {
     final YearView yearView;
     final TextView titleView;
 
@@ -19,25 +19,25 @@ class YearPageListener implements dt {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Rebuilt on every call from the given position; positions are zero-based, so page 0 in
         // the "en" layout shows month name 1.
         String title;
         if (yearView.getResources().getString(R.string.direction_lang).equals("en")) {
-            title = CalendarNames.getMonthName(yearView,
+            title = CalendarNames.hijriMonthName(yearView,
                     (position + 1)) + " " + yearView.year;
         } else {
-            title = CalendarNames.getMonthName(yearView,
+            title = CalendarNames.hijriMonthName(yearView,
                     CalendarNames.mirrorIndex(position, 12) + 1) + " " + yearView.year;
         }
         titleView.setText(title);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageSelected(int state) {
     }
 }

@@ -1,9 +1,9 @@
 package com.evvevel.ummalquraa.Activities.PrayerTimesResult;
 
 import android.os.Bundle;
-import android.support.v4.b.ae;
-import android.support.v4.b.ap;
-import android.support.v4.b.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
 
 import com.evvevel.ummalquraa.R;
 import com.evvevel.ummalquraa.b.CalendarNames;
@@ -13,17 +13,17 @@ import com.evvevel.ummalquraa.yearview.YearViewFragment;
  * Supplies one fragment per month of yearView.year, reading the view's fields each time a page is
  * built.
  */
-class YearPagerAdapter extends ap {
+class YearPagerAdapter extends FragmentPagerAdapter {
     String[] monthTitles = new String[12];
     final YearView yearView;
 
-    public YearPagerAdapter(YearView yearView, ae fm) {
+    public YearPagerAdapter(YearView yearView, FragmentManager fm) {
         super(fm);
         this.yearView = yearView;
     }
 
     @Override
-    public s a(int i) {
+    public Fragment getItem(int i) {
         Bundle bundle = new Bundle();
         bundle.putInt("year", yearView.year);
         // In non-"en" layouts the page index is mirrored first, so the fragment's month matches
@@ -35,20 +35,20 @@ class YearPagerAdapter extends ap {
         }
         bundle.putDouble("latitude", yearView.latitude);
         bundle.putDouble("longitude", yearView.longitude);
-        s yearViewFragment = YearViewFragment.newInstance();
-        yearViewFragment.b(bundle);
+        Fragment yearViewFragment = YearViewFragment.newInstance();
+        yearViewFragment.setArguments(bundle);
         return yearViewFragment;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The array is used only for its length, which fixes the page count at 12; both month
         // listeners assume that bound.
         return monthTitles.length;
     }
 
     @Override
-    public CharSequence c(int i) {
-        return CalendarNames.getMonthName(yearView, i + 1);
+    public CharSequence getPageTitle(int i) {
+        return CalendarNames.hijriMonthName(yearView, i + 1);
     }
 }

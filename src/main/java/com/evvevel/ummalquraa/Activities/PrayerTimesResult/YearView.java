@@ -2,7 +2,7 @@ package com.evvevel.ummalquraa.Activities.PrayerTimesResult;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import com.evvevel.ummalquraa.b.CalendarNames;
 /**
  * Pages through the twelve months of one Hijri year, opening at the month given in the extras.
  */
-public class YearView extends e {
+public class YearView extends AppCompatActivity {
 
     int year;
     int month;
@@ -28,8 +28,8 @@ public class YearView extends e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.year_view);
 
-        g().a(getString(R.string.prayer_times));
-        g().a(true);
+        getSupportActionBar().setTitle(getString(R.string.prayer_times));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Missing extras default to year 1437, month 1 and coordinates 0,0.
         year = getIntent().getIntExtra("year", 1437);
         month = getIntent().getIntExtra("month", 1);
@@ -41,13 +41,13 @@ public class YearView extends e {
         final TextView title = (TextView) findViewById(R.id.year_month);
         // Here month is a zero-based page index, while getMonthName takes a one-based number:
         // month 0 shows name 1.
-        title.setText(CalendarNames.getMonthName(this, (month + 1))
+        title.setText(CalendarNames.hijriMonthName(this, (month + 1))
                 + " " + year);
 
         Log.i("TIMES", "Year = " + year + "\nMonth = " + month + "\nDay = " + day + "\nlatitude = " + latitude + "\nlongitude = " + longitude + "\nhours = " + hours + "\n");
 
         final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        YearPagerAdapter yearPagerAdapter = new YearPagerAdapter(YearView.this, f());
+        YearPagerAdapter yearPagerAdapter = new YearPagerAdapter(YearView.this, getSupportFragmentManager());
         viewPager.setAdapter(yearPagerAdapter);
         // Right-to-left languages show the months in mirrored order
         if (getResources().getString(R.string.direction_lang).equals("en")) {
@@ -57,7 +57,7 @@ public class YearView extends e {
             // its title and its fragment's month agree.
             viewPager.setCurrentItem(CalendarNames.mirrorIndex(month, 12));
         }
-        viewPager.a(new YearPageListener(this, title));
+        viewPager.addOnPageChangeListener(new YearPageListener(this, title));
         LinearLayout nextArrow = (LinearLayout) findViewById(R.id.next);
         LinearLayout backArrow = (LinearLayout) findViewById(R.id.back);
         nextArrow.setOnClickListener(new NextMonthListener(YearView.this, viewPager));

@@ -1,0 +1,9 @@
+package com.evvevel.ummalquraa.common.time.prayer;
+
+/**
+ * The prayer-time conventions supported. UMM_AL_QURA: fajr at 18.5 degrees below the horizon,
+ * Shafi'i asr, isha 90 minutes after maghrib.
+ */
+public enum CalculationMethod {
+    UMM_AL_QURA
+}
