@@ -290,7 +290,7 @@ public class HijriConverter {
      * leap day falls at the end of the counted year. Example: 2000-01-01 gives year_ 1999, month
      * 13, century 19 and correction -13, then 2452653 + 428 + 1 - 13 - 1524.5 = 2451544.5.
      */
-    private static double julianDayFromGregorian(final int year, int month, final double day) {
+    public static double julianDayFromGregorian(final int year, int month, final double day) {
         int year_ = year;
         if (month <= 2) {
             year_ -= 1;

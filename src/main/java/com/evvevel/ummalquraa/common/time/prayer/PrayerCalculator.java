@@ -3,6 +3,7 @@ package com.evvevel.ummalquraa.common.time.prayer;
 import com.evvevel.ummalquraa.astronomy.core.AngleUtils;
 import com.evvevel.ummalquraa.astronomy.core.Coordinates;
 import com.evvevel.ummalquraa.astronomy.core.DateParts;
+import com.evvevel.ummalquraa.b.HijriConverter;
 import com.evvevel.ummalquraa.b.TimeOfDay;
 
 import java.util.Calendar;
@@ -38,7 +39,7 @@ public class PrayerCalculator {
         calendar.setTime(date);
         DateParts parts = new DateParts(calendar);
         // DateParts.getMonth() is not visible from this package, so the month is read directly.
-        julianDay = julianDay(parts.getYear(), calendar.get(Calendar.MONTH) + 1, parts.getDay());
+        julianDay = HijriConverter.julianDayFromGregorian(parts.getYear(), calendar.get(Calendar.MONTH) + 1, parts.getDay());
 
         // Rough local hours to start from, each refined twice on its own result.
         double[] t = {5, 6, 12, 13, 18};
@@ -60,17 +61,6 @@ public class PrayerCalculator {
             prayers[i] = new TimeOfDay(NAMES[i], s / 3600, s / 60 % 60, s % 60);
         }
         return new DayPrayers(prayers);
-    }
-
-    /** Julian day at 0h UT of a Gregorian date (month 1-12). */
-    private static double julianDay(int year, int month, int day) {
-        if (month <= 2) {
-            year -= 1;
-            month += 12;
-        }
-        double a = Math.floor(year / 100.0);
-        double b = 2 - a + Math.floor(a / 4);
-        return Math.floor(365.25 * (year + 4716)) + Math.floor(30.6001 * (month + 1)) + day + b - 1524.5;
     }
 
     /**
