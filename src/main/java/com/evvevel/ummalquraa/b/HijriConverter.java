@@ -547,7 +547,8 @@ public class HijriConverter {
             nDays += 365;
         }
         d.month = 1;
-        // Months 1 to 5 have 30 days, month 6 has 29 or 30, the rest 31
+        // Counted from Mizan: months 1 to 5 (Mizan to Dalw) have 30 days, month 6 (Hut) has 29
+        // or 30, the rest (Hamal to Sunbula) 31
         while (nDays > 30 && d.month < 6) {
             d.month += 1;
             nDays -= 30;
@@ -709,16 +710,22 @@ public class HijriConverter {
         d2.year = glc.year;
         return d2;
     }
-    /** Convert Gregorian year, zero-based month, and day of month to Hijri.
+    /** Convert Gregorian year, zero-based month, and day of month to solar Hijri.
      * @param year An integer indicating the year.
      * @param month An integer ranging from 0 = January to 11 = December.
      * @param day An integer indicating the day of month.
-     * @return Hijri year, month, and day. */
+     * @return Solar Hijri year, month (1 = Hamal to 12 = Hut), and day. */
     public static CalendarDate gregorianToIslamicZeroBased(final int year, final int month, final int day) {
         // month + 1 turns the zero-based month into 1..12. day + 0.5 gives a whole Julian day
         // number, for example 2451545.0 for 2000-01-01.
         final double jd = julianDayFromGregorian(year, month + 1, day + 0.5);
-        return julianDayToIslamic(jd);
+        final CalendarDate d = julianDayToIslamic(jd);
+        // julianDayToIslamic counts from Mizan; its months 7 to 12 (Hamal to Sunbula) open the
+        // next solar year, which starts at Hamal.
+        if (d.month > 6)
+            d.year += 1;
+        d.month = (d.month + 5) % 12 + 1;
+        return d;
     }
 
     /** Convert Islamic year, month, and day to Julian day using mean

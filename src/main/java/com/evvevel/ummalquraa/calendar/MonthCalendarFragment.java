@@ -141,8 +141,8 @@ public class MonthCalendarFragment extends Fragment {
         this.currentGregorianView = (TextView) rootView.findViewById(R.id.current_date_gregorian);
         Spinner yearSpinner = (Spinner) rootView.findViewById(R.id.year_spinner);
         Spinner monthSpinner = (Spinner) rootView.findViewById(R.id.month_spinner);
-        // The upper bound is exclusive, so the list covers 1995 through 2025.
-        for (int i = 1995; i < 2026; i++) {
+        // The upper bound is exclusive, so the list covers 1995 through 2028.
+        for (int i = 1995; i < 2029; i++) {
             this.yearList.add(String.valueOf(i));
         }
         ArrayAdapter<String> yearAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, this.yearList);

@@ -60,13 +60,13 @@ public class PrayerTimesFragment extends Fragment {
 
         backgroundView = (LinearLayout) view.findViewById(R.id.background);
 
-        // Upper bounds are exclusive, giving Hijri years 1420-1450 and Gregorian years 1995-2025,
-        // 31 entries each. They are stored as strings for findIndexOf.
+        // Upper bounds are exclusive, giving Hijri years 1420-1450 (31 entries) and Gregorian
+        // years 1995-2028 (34 entries). They are stored as strings for findIndexOf.
         for (int i = 1420; i < 1451; i++) {
             hijriYears.add(String.valueOf(i));
         }
 
-        for (int i = 1995; i < 2026; i++) {
+        for (int i = 1995; i < 2029; i++) {
             gregorianYears.add(String.valueOf(i));
         }
 
@@ -128,7 +128,7 @@ public class PrayerTimesFragment extends Fragment {
 
         // Calendar.MONTH is passed as is, 0-based, matching the converter's zero-based input.
         CalendarDate date = HijriConverter.gregorianToIslamicZeroBased(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH));
-        SeasonInfo seasonInfo = HijriConverter.getSeasonInfo(date.month, date.day);
+        SeasonInfo seasonInfo = HijriConverter.getSeasonInfo(calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
 
         line2_1_1.setText(String.valueOf(date.day));
         line2_1_2.setText(CalendarNames.shamsiMonthName((Context) getActivity(), date.month));
@@ -252,6 +252,7 @@ public class PrayerTimesFragment extends Fragment {
                 gregorianYearsAdapter, gregorianMonthsAdapter, yearSpinner, monthSpinner, daySpinner, dialog, hijriYearsAdapter, hijriMonthsAdapter));
         // The dialog opens in Hijri mode. The toggle listener gets both adapter pairs so it can
         // switch the spinners.
+        active = true;
         initHijriSpinners(hijriYearsAdapter, hijriMonthsAdapter, yearSpinner, monthSpinner, daySpinner);
         dialog.show();
 
@@ -295,7 +296,7 @@ public class PrayerTimesFragment extends Fragment {
     final void initGregorianSpinners(ArrayAdapter gregorianYearsAdapter, ArrayAdapter gregorianMonthsAdapter, Spinner yearSpinner, Spinner monthSpinner, Spinner daySpinner) {
         yearSpinner.setAdapter(gregorianYearsAdapter);
         monthSpinner.setAdapter(gregorianMonthsAdapter);
-        // If the current year is outside 1995-2025, findIndexOf returns 0 and 1995 is used.
+        // If the current year is outside 1995-2028, findIndexOf returns 0 and 1995 is used.
         yearSpinner.setSelection(findIndexOf(Calendar.getInstance().get(Calendar.YEAR), gregorianYears));
         monthSpinner.setSelection(Calendar.getInstance().get(Calendar.MONTH));
 

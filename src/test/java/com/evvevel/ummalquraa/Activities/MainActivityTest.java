@@ -85,6 +85,21 @@ public class MainActivityTest {
     private static final int[] timeIds = {R.id.fajr, R.id.sunrise, R.id.zuhr, R.id.asr, R.id.maghrib, R.id.isha};
     private static final int[] containerIds = {R.id.fajr_container, R.id.sunrise_container, R.id.zuhr_container, R.id.asr_container, R.id.maghrib_container, R.id.isha_container};
 
+    /** Gregorian month and day on which each solar month (Hamal 1 on 21 March) and farmer season starts. */
+    private static final int[][] SOLAR_MONTHS = {{1, 21, 11}, {2, 20, 12}, {3, 21, 1}, {4, 21, 2}, {5, 22, 3}, {6, 22, 4}, {7, 23, 5}, {8, 23, 6}, {9, 23, 7}, {10, 23, 8}, {11, 22, 9}, {12, 22, 10}};
+    private static final int[][] FARMER_SEASONS = {{1, 24, 12}, {3, 16, 1}, {4, 25, 2}, {5, 21, 3}, {7, 1, 4}, {7, 27, 5}, {8, 22, 6}, {9, 30, 7}, {10, 12, 8}, {11, 7, 9}, {11, 20, 10}, {12, 2, 11}};
+
+    /** The number of the last start on or before the day, or first when the year's first start is still ahead. */
+    private static int since(int[][] starts, Calendar day, int first) {
+        int found = first;
+        for (int[] start : starts) {
+            if (start[0] < day.get(Calendar.MONTH) + 1 || start[0] == day.get(Calendar.MONTH) + 1 && start[1] <= day.get(Calendar.DAY_OF_MONTH)) {
+                found = start[2];
+            }
+        }
+        return found;
+    }
+
     @Test
     public void prayerPageShowsTodayForTheSavedCity() {
         MainActivity main = open(2);
@@ -95,7 +110,9 @@ public class MainActivityTest {
         assertEquals(hijri.get(ChronoField.DAY_OF_MONTH) + " " + main.getResources().getStringArray(R.array.hijri_months)[hijri.get(ChronoField.MONTH_OF_YEAR) - 1] + " " + hijri.get(ChronoField.YEAR), text(page, R.id.hijri_date));
         Calendar now = Calendar.getInstance();
         assertEquals(main.getResources().getStringArray(R.array.weekdays)[now.get(Calendar.DAY_OF_WEEK) - 1], text(page, R.id.today));
-        assertTrue(text(page, R.id.line2_1_2).length() > 0 && text(page, R.id.line2_3_2).length() > 0 && text(page, R.id.line2_4_2).length() > 0);
+        assertEquals(main.getResources().getStringArray(R.array.shamsi_months)[since(SOLAR_MONTHS, now, 10) - 1], text(page, R.id.line2_1_2));
+        assertEquals(String.valueOf(now.get(Calendar.YEAR) - since(new int[][] {{3, 21, 621}}, now, 622)), text(page, R.id.line2_2_1));
+        assertEquals(main.getResources().getStringArray(R.array.farmer_seasons)[since(FARMER_SEASONS, now, 11) - 1], text(page, R.id.line2_4_2));
 
         DayPrayers prayers = today(24.7136, 46.6753);
         int next = -1;
@@ -167,25 +184,29 @@ public class MainActivityTest {
         assertEquals(today.get(ChronoField.MONTH_OF_YEAR) - 1, month.getSelectedItemPosition());
         assertEquals(today.lengthOfMonth(), day.getCount());
 
-        year.setSelection(27);   // 1447
-        month.setSelection(8);   // Ramadan
-        day.setSelection(0);
-        dialog.findViewById(R.id.convert).performClick();
-        LocalDate ramadan = LocalDate.from(HijrahDate.of(1447, 9, 1));
-        assertEquals(ramadan.getDayOfMonth() + " February " + ramadan.getYear(), text(dialog.getWindow().getDecorView(), R.id.result));
-
         dialog.findViewById(R.id.change_from_to).performClick();
         assertEquals("Gregorian", text(dialog.getWindow().getDecorView(), R.id.from));
-        year.setSelection(30);   // 2025
-        month.setSelection(2);   // March
-        day.setSelection(0);
+        assertEquals(String.valueOf(LocalDate.now().getYear()), year.getSelectedItem());
+        year.setSelection(33);   // 2028
+        month.setSelection(11);  // December
+        day.setSelection(30);
         dialog.findViewById(R.id.convert).performClick();
-        HijrahDate march = HijrahDate.from(LocalDate.of(2025, 3, 1));
-        assertEquals(march.get(ChronoField.DAY_OF_MONTH) + " Ramadan " + march.get(ChronoField.YEAR), text(dialog.getWindow().getDecorView(), R.id.result));
+        assertEquals("15 Sha'ban 1450", text(dialog.getWindow().getDecorView(), R.id.result));
 
         dialog.findViewById(R.id.change_from_to).performClick();
         assertEquals("Hijri", text(dialog.getWindow().getDecorView(), R.id.from));
         assertEquals(String.valueOf(today.get(ChronoField.YEAR)), year.getSelectedItem());
+
+        // Closed in Gregorian mode, the converter opens again in Hijri mode
+        dialog.findViewById(R.id.change_from_to).performClick();
+        dialog.dismiss();
+        page.findViewById(R.id.converter).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.year_spinner)).setSelection(26);   // 1446
+        ((Spinner) dialog.findViewById(R.id.month_spinner)).setSelection(8);   // Ramadan
+        ((Spinner) dialog.findViewById(R.id.day_spinner)).setSelection(0);
+        dialog.findViewById(R.id.convert).performClick();
+        assertEquals("1 March 2025", text(dialog.getWindow().getDecorView(), R.id.result));
     }
 
     @Test

@@ -104,6 +104,10 @@ public class UmmalquraCalendarTest {
 
         View tab = fragment(MonthCalendarFragment.class).getView();
         GridView grid = tab.findViewById(R.id.monthView);
+        LocalDate now = LocalDate.now();
+        assertEquals(String.valueOf(now.getYear()), ((Spinner) tab.findViewById(R.id.year_spinner)).getSelectedItem());
+        assertEquals(now.getMonthValue() - 1, ((Spinner) tab.findViewById(R.id.month_spinner)).getSelectedItemPosition());
+        assertEquals(blanks(now.withDayOfMonth(1)) + now.lengthOfMonth(), grid.getAdapter().getCount());
         // February 2024 starts on Thursday and has 29 days
         select(tab, R.id.year_spinner, 29);
         select(tab, R.id.month_spinner, 1);
@@ -149,18 +153,25 @@ public class UmmalquraCalendarTest {
         toggle.performClick();
         assertEquals("Gregorian", text(content, R.id.from));
         assertEquals("Hijri", text(content, R.id.to));
-        select(content, R.id.year_spinner, 29);
-        select(content, R.id.month_spinner, 1);
-        select(content, R.id.day_spinner, 28);
+        select(content, R.id.year_spinner, 33);
+        select(content, R.id.month_spinner, 11);
+        select(content, R.id.day_spinner, 30);
         convert.performClick();
-        assertEquals("19 Sha'ban 1445", text(content, R.id.result));
+        assertEquals("15 Sha'ban 1450", text(content, R.id.result));
 
         toggle.performClick();
         assertEquals("Hijri", text(content, R.id.from));
         assertEquals(String.valueOf(HijrahDate.now().get(ChronoField.YEAR)), ((Spinner) content.findViewById(R.id.year_spinner)).getSelectedItem());
-        convert.performClick();
-        LocalDate now = LocalDate.now();
-        String[] months = activity.getResources().getStringArray(R.array.gregorian_months);
-        assertEquals(now.getDayOfMonth() + " " + months[now.getMonthValue() - 1] + " " + now.getYear(), text(content, R.id.result));
+
+        // Closed in Gregorian mode, the converter opens again in Hijri mode
+        toggle.performClick();
+        dialog.dismiss();
+        shadowOf(activity).clickMenuItem(R.id.date_converter);
+        content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        select(content, R.id.year_spinner, 26);
+        select(content, R.id.month_spinner, 8);
+        select(content, R.id.day_spinner, 0);
+        content.findViewById(R.id.convert).performClick();
+        assertEquals("1 March 2025", text(content, R.id.result));
     }
 }

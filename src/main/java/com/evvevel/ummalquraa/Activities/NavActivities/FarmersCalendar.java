@@ -62,8 +62,8 @@ public class FarmersCalendar extends android.support.v7.app.AppCompatActivity {
             }
             // Gregorian Years
         } else if (calendarType == 1) {
-            // Gregorian years 1995 to 2025, 31 entries.
-            for (int i = 1995; i < 2026; i++) {
+            // Gregorian years 1995 to 2028, 34 entries.
+            for (int i = 1995; i < 2029; i++) {
                 years.add(String.valueOf(i));
             }
         }

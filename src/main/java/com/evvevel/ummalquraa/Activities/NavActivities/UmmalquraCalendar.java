@@ -117,6 +117,7 @@ public class UmmalquraCalendar extends android.support.v7.app.AppCompatActivity 
         ImageView toggle = (ImageView) dateConverterDialog.findViewById(R.id.change_from_to);
 
         toggle.setOnClickListener(new CalendarToggleListener(UmmalquraCalendar.this, gregorianYears, gregorianMonths, y, m, d, dateConverterDialog, hijriYears, hijriMonths));
+        firstLoad = true;
         setupHijriSpinners(hijriYears, hijriMonths, y, m, d);
         dateConverterDialog.show();
         convert.setOnClickListener(new CalendarConvertListener(UmmalquraCalendar.this, y, m, d, result));
@@ -134,8 +135,8 @@ public class UmmalquraCalendar extends android.support.v7.app.AppCompatActivity 
         for (int i = 1420; i < 1451; i++)
             hijriYears.add(String.valueOf(i));
 
-        // Gregorian years 1995 to 2025, 31 entries.
-        for (int i = 1995; i < 2026; i++)
+        // Gregorian years 1995 to 2028, 34 entries.
+        for (int i = 1995; i < 2029; i++)
             gregorianYears.add(String.valueOf(i));
 
 

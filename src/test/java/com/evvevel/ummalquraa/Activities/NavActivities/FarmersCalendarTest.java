@@ -52,44 +52,36 @@ public class FarmersCalendarTest {
         return texts;
     }
 
-    private String name(int array, int index) {
-        return screen.getResources().getStringArray(array)[index];
-    }
-
-    private String weekday(LocalDate day) {
-        return name(R.array.weekdays, day.getDayOfWeek().getValue() % 7);
-    }
-
     @Test
     public void showListsTheChosenMonthWithTheChosenColumns() {
         screen = Robolectric.buildActivity(FarmersCalendar.class).setup().get();
         ShadowLooper.idleMainLooper();
         Spinner year = screen.findViewById(R.id.year_spinner), month = screen.findViewById(R.id.month_spinner);
-        HijrahDate first = HijrahDate.now().with(ChronoField.DAY_OF_MONTH, 1);
-        int y = first.get(ChronoField.YEAR), m = first.get(ChronoField.MONTH_OF_YEAR) - 1, length = first.lengthOfMonth();
-        assertEquals(String.valueOf(y), year.getSelectedItem());
-        assertEquals(m, month.getSelectedItemPosition());
+        HijrahDate today = HijrahDate.now();
+        assertEquals(String.valueOf(today.get(ChronoField.YEAR)), year.getSelectedItem());
+        assertEquals(today.get(ChronoField.MONTH_OF_YEAR) - 1, month.getSelectedItemPosition());
 
+        // Ramadan 1446: 29 days from Saturday 1 March 2025 (10 Hut 1403); 25 March is 5 Hamal 1404, day 10 of Al-Sharatain
+        year.setSelection(26);
+        month.setSelection(8);
+        screen.findViewById(R.id.solar_cb).performClick();
         screen.findViewById(R.id.astral_cb).performClick();
         show();
-        assertEquals(length, list.getAdapter().getCount());
-        String[] row = row(0);
-        String monthName = name(R.array.hijri_months, m);
-        assertArrayEquals(new String[] {"1 " + weekday(LocalDate.from(first)), "1 " + monthName + " " + y, "-", "-"}, Arrays.copyOf(row, 4));
-        assertNotEquals("-", row[4]);
-        assertEquals(length + " " + monthName + " " + y, row(length - 1)[1]);
+        assertEquals(29, list.getAdapter().getCount());
+        assertArrayEquals(new String[] {"1 Saturday", "1 Ramadan 1446", "-", "10 Hut 1403"}, Arrays.copyOf(row(0), 4));
+        assertArrayEquals(new String[] {"25 Ramadan 1446", "-", "5 Hamal 1404", "10 Al-Sharatain"}, Arrays.copyOfRange(row(24), 1, 5));
 
         // Gregorian: February 2024 has 29 days and starts on 20 Rajab 1445, a Thursday
         screen.findViewById(R.id.gregorian_calendar).performClick();
         assertEquals("1995", year.getItemAtPosition(0));
+        assertEquals(String.valueOf(LocalDate.now().getYear()), year.getSelectedItem());
         assertEquals("January", month.getItemAtPosition(0));
         screen.findViewById(R.id.astral_cb).performClick();
-        screen.findViewById(R.id.solar_cb).performClick();
         year.setSelection(29);
         month.setSelection(1);
         show();
         assertEquals(29, list.getAdapter().getCount());
-        row = row(0);
+        String[] row = row(0);
         assertArrayEquals(new String[] {"1 Thursday", "20 Rajab 1445", "1 February 2024"}, Arrays.copyOf(row, 3));
         assertNotEquals("-", row[3]);
         assertEquals("-", row[4]);

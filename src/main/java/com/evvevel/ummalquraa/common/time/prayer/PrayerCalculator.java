@@ -5,6 +5,7 @@ import com.evvevel.ummalquraa.astronomy.core.Coordinates;
 import com.evvevel.ummalquraa.astronomy.core.DateParts;
 import com.evvevel.ummalquraa.b.HijriConverter;
 import com.evvevel.ummalquraa.b.TimeOfDay;
+import com.evvevel.ummalquraa.core.calendar.hijri.HijriCalendar;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -20,6 +21,9 @@ public class PrayerCalculator {
     /** Depression of the sun's centre when its upper edge meets the horizon, refraction included. */
     private static final double SUNSET_ANGLE = 0.833;
     private static final int ISHA_DELAY_SECONDS = 90 * 60;
+    private static final int RAMADAN_ISHA_DELAY_SECONDS = 120 * 60;
+    /** Ramadan's zero-based month in HijriDate. */
+    private static final int RAMADAN = 8;
 
     private final Coordinates coordinates;
     private double julianDay;
@@ -32,7 +36,8 @@ public class PrayerCalculator {
     }
 
     /**
-     * The day is the date's calendar day in the device's default time zone.
+     * The day is the date's calendar day in the device's default time zone. Isha is 90 minutes
+     * after maghrib, 120 when that day is in Ramadan.
      */
     public DayPrayers calculate(Date date) {
         GregorianCalendar calendar = new GregorianCalendar();
@@ -55,7 +60,8 @@ public class PrayerCalculator {
         int[] seconds = new int[6];
         for (int i = 0; i < 5; i++)
             seconds[i] = (int) Math.round(t[i] * 3600);
-        seconds[5] = seconds[4] + ISHA_DELAY_SECONDS;
+        boolean ramadan = HijriCalendar.toHijri(date).getMonth() == RAMADAN;
+        seconds[5] = seconds[4] + (ramadan ? RAMADAN_ISHA_DELAY_SECONDS : ISHA_DELAY_SECONDS);
         for (int i = 0; i < 6; i++) {
             int s = ((seconds[i] % 86400) + 86400) % 86400;
             prayers[i] = new TimeOfDay(NAMES[i], s / 3600, s / 60 % 60, s % 60);

@@ -72,6 +72,16 @@ public class PrayerCalculatorTest {
     }
 
     @Test
+    public void ishaIsTwoHoursAfterMaghribInRamadan() {
+        PrayerCalculator calculator = new PrayerCalculator(new Coordinates(24.7136, 46.6753), CalculationMethod.UMM_AL_QURA);
+        // 1 Ramadan 1446 is 1 March 2025
+        DayPrayers ramadan = calculator.calculate(new GregorianCalendar(2025, 2, 1, 12, 0).getTime());
+        DayPrayers dayBefore = calculator.calculate(new GregorianCalendar(2025, 1, 28, 12, 0).getTime());
+        assertEquals(120 * 60, seconds(ramadan.getPrayer(5)) - seconds(ramadan.getPrayer(4)));
+        assertEquals(90 * 60, seconds(dayBefore.getPrayer(5)) - seconds(dayBefore.getPrayer(4)));
+    }
+
+    @Test
     public void hourTextUsesTwelveHourClock() {
         assertEquals("5", new TimeOfDay("fajr", 5, 0, 0).getHourText());
         assertEquals("3", new TimeOfDay("asr", 15, 0, 0).getHourText());
