@@ -34,7 +34,7 @@ public class IconDrawableTest {
         public ITypeface getTypeface() { return FONT; }
     };
 
-    /** The box around the pixels of the given colour in a 64x64 picture of the icon, or null. */
+    /** Draws the icon, red at size 48, on a 64x64 bitmap and returns the box around its red pixels, or null. */
     private static Rect draw(int contour, int offsetY) {
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         new a_2(RuntimeEnvironment.getApplication(), GLYPH).a(Color.RED).g(48).e(contour).c(offsetY).draw(new Canvas(bitmap));

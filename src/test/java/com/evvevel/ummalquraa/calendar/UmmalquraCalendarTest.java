@@ -137,27 +137,28 @@ public class UmmalquraCalendarTest {
         assertEquals(0, tabs.getSelectedTabPosition());
     }
 
+    /** Picks year, month and day by spinner position in the converter and returns its result. */
+    private static String convert(View content, int year, int month, int day) {
+        select(content, R.id.year_spinner, year);
+        select(content, R.id.month_spinner, month);
+        select(content, R.id.day_spinner, day);
+        content.findViewById(R.id.convert).performClick();
+        return text(content, R.id.result);
+    }
+
     @Test
     public void dateConverterTogglesDirection() {
         launch();
         shadowOf(activity).clickMenuItem(R.id.date_converter);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View convert = dialog.findViewById(R.id.convert), toggle = dialog.findViewById(R.id.change_from_to);
+        View toggle = dialog.findViewById(R.id.change_from_to);
         View content = dialog.getWindow().getDecorView();
-        select(content, R.id.year_spinner, 25);
-        select(content, R.id.month_spinner, 8);
-        select(content, R.id.day_spinner, 0);
-        convert.performClick();
-        assertEquals("11 March 2024", text(content, R.id.result));
+        assertEquals("11 March 2024", convert(content, 25, 8, 0));
 
         toggle.performClick();
         assertEquals("Gregorian", text(content, R.id.from));
         assertEquals("Hijri", text(content, R.id.to));
-        select(content, R.id.year_spinner, 33);
-        select(content, R.id.month_spinner, 11);
-        select(content, R.id.day_spinner, 30);
-        convert.performClick();
-        assertEquals("15 Sha'ban 1450", text(content, R.id.result));
+        assertEquals("15 Sha'ban 1450", convert(content, 33, 11, 30));
 
         toggle.performClick();
         assertEquals("Hijri", text(content, R.id.from));
@@ -167,11 +168,6 @@ public class UmmalquraCalendarTest {
         toggle.performClick();
         dialog.dismiss();
         shadowOf(activity).clickMenuItem(R.id.date_converter);
-        content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        select(content, R.id.year_spinner, 26);
-        select(content, R.id.month_spinner, 8);
-        select(content, R.id.day_spinner, 0);
-        content.findViewById(R.id.convert).performClick();
-        assertEquals("1 March 2025", text(content, R.id.result));
+        assertEquals("1 March 2025", convert(ShadowDialog.getLatestDialog().getWindow().getDecorView(), 26, 8, 0));
     }
 }
