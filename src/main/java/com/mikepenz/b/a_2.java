@@ -193,7 +193,7 @@ public class a_2 extends Drawable {
 
 	@Override
 	public int getOpacity() {
-		return PixelFormat.OPAQUE;
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	// sets the background color from a color resource

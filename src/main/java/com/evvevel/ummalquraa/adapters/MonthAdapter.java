@@ -63,45 +63,45 @@ public class MonthAdapter extends RecyclerView.Adapter {
         holder.hijriDateText.setText(h_date);
         holder.gregorianDateText.setText(g_date);
 
-        // Hour and minute are joined as plain integers, so 4 and 5 give "4:5". altFormat picks
-        // which of the two strings is shown.
-        String fajrTime = day.getFajr().getHour() + ":" + day.getFajr().getMinute();
-        String fajrTime2 = day.getFajr().getHour() + ":" + day.getFajr().getMinute();
+        // The hour is joined unpadded to the two-digit minute, so 4 and 5 give "4:05". altFormat
+        // picks which of the two strings is shown.
+        String fajrTime = day.getFajr().getHour() + ":" + day.getFajr().formatMinute();
+        String fajrTime2 = day.getFajr().getHour() + ":" + day.getFajr().formatMinute();
         if (altFormat) {
             holder.fajrText.setText(fajrTime);
         } else
             holder.fajrText.setText(fajrTime2);
 
-        String shroukTime = day.getSunrise().getHour() + ":" + day.getSunrise().getMinute();
-        String shroukTime2 = day.getSunrise().getHour() + ":" + day.getSunrise().getMinute();
+        String shroukTime = day.getSunrise().getHour() + ":" + day.getSunrise().formatMinute();
+        String shroukTime2 = day.getSunrise().getHour() + ":" + day.getSunrise().formatMinute();
         if (altFormat) {
             holder.sunriseText.setText(shroukTime);
         } else
             holder.sunriseText.setText(shroukTime2);
 
-        String zuhrTime = day.getDhuhr().getHour() + ":" + day.getDhuhr().getMinute();
-        String zuhrTime2 = day.getDhuhr().getHour() + ":" + day.getDhuhr().getMinute();
+        String zuhrTime = day.getDhuhr().getHour() + ":" + day.getDhuhr().formatMinute();
+        String zuhrTime2 = day.getDhuhr().getHour() + ":" + day.getDhuhr().formatMinute();
         if (altFormat) {
             holder.zuhrText.setText(zuhrTime);
         } else
             holder.zuhrText.setText(zuhrTime2);
 
-        String asrTime = day.getAsr().getHour() + ":" + day.getAsr().getMinute();
-        String asrTime2 = day.getAsr().getHour() + ":" + day.getAsr().getMinute();
+        String asrTime = day.getAsr().getHour() + ":" + day.getAsr().formatMinute();
+        String asrTime2 = day.getAsr().getHour() + ":" + day.getAsr().formatMinute();
         if (altFormat) {
             holder.asrText.setText(asrTime);
         } else
             holder.asrText.setText(asrTime2);
 
-        String maghribTime = day.getMaghrib().getHour() + ":" + day.getMaghrib().getMinute();
-        String maghribTime2 = day.getMaghrib().getHour() + ":" + day.getMaghrib().getMinute();
+        String maghribTime = day.getMaghrib().getHour() + ":" + day.getMaghrib().formatMinute();
+        String maghribTime2 = day.getMaghrib().getHour() + ":" + day.getMaghrib().formatMinute();
         if (altFormat) {
             holder.maghribText.setText(maghribTime);
         } else
             holder.maghribText.setText(maghribTime2);
 
-        String ishaTime = day.getIsha().getHour() + ":" + day.getIsha().getMinute();
-        String ishaTime2 = day.getIsha().getHour() + ":" + day.getIsha().getMinute();
+        String ishaTime = day.getIsha().getHour() + ":" + day.getIsha().formatMinute();
+        String ishaTime2 = day.getIsha().getHour() + ":" + day.getIsha().formatMinute();
         if (altFormat) {
             holder.ishaText.setText(ishaTime);
         } else

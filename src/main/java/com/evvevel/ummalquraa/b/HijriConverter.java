@@ -377,7 +377,7 @@ public class HijriConverter {
     }
 
     /** Get Gregorian date of first day in Islamic month.
-     * @param year_ Islamic year (clamped to 1400..1500)
+     * @param year_ Islamic year (from packedYearTable for 1400..1500, else the mean model)
      * @param month Number of Islamic month in year
      * @return Gregorian date of first day in Islamic month, with weekday */
     private static CalendarDate getIslamicMonthStart(final int year_, int month) {
@@ -387,11 +387,15 @@ public class HijriConverter {
             month = 12;
         if (month > 12)
             month = 1;
-        // Clamping keeps year - 1400 a valid index into the 101 entries of packedYearTable. Years
-        // outside 1400..1500 get the month starts of the boundary year.
-        int year = (year_ < 1400) ? 1400 : year_;
-        if (year > 1500)
-            year = 1500;
+        // packedYearTable holds 1400..1500 only. Other years start their months one day after the
+        // mean model's, as 1400 does, so that they join the table's years without a gap.
+        if (year_ < 1400 || year_ > 1500) {
+            final long meanStart = (long)islamicToJulianDay(year_, month, 1) + 1L;
+            final CalendarDate d = julianDayToGregorian(meanStart);
+            d.weekday = (int)(meanStart + 1L) % 7;
+            return d;
+        }
+        int year = year_;
 
         long jd = (long)islamicToJulianDay(year, 1, 1);
 
@@ -580,8 +584,8 @@ public class HijriConverter {
         // Gregorian date equals the input.
         final CalendarDate glc = julianDayToIslamicApprox(julianDayFromGregorian(year_, month_, day + 0.5));
         boolean found = false;
-        // No iteration limit: the loop ends only on an exact match. The input must therefore map
-        // to a Hijri year inside the range covered by packedYearTable.
+        // No iteration limit: the loop ends only on an exact match, which every Gregorian date
+        // has, since getIslamicMonthStart gives month starts for any Hijri year.
         while (! found) {
             firstOfMonth = normalizeIslamicDate(glc.year, glc.month, glc.day);
             // Too late by year: step back one Hijri day. Day 0 becomes 29 of the previous month,

@@ -168,7 +168,8 @@ public class HijriCalendarFragment extends Fragment {
 		Spinner monthSpinner = (Spinner) view.findViewById(R.id.month_spinner);
 
 		// There are 31 entries, 1420 to 1450. Spinner positions map to years by list index, and
-		// the spinner listeners rely on this.
+		// the spinner listeners rely on this. Cleared first, as a recreated view fills it again.
+		hijriYears.clear();
 		for (int i = 1420; i < 1451; i++) {
 			hijriYears.add(String.valueOf(i));
 		}

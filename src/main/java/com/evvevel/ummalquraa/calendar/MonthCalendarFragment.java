@@ -141,7 +141,9 @@ public class MonthCalendarFragment extends Fragment {
         this.currentGregorianView = (TextView) rootView.findViewById(R.id.current_date_gregorian);
         Spinner yearSpinner = (Spinner) rootView.findViewById(R.id.year_spinner);
         Spinner monthSpinner = (Spinner) rootView.findViewById(R.id.month_spinner);
-        // The upper bound is exclusive, so the list covers 1995 through 2028.
+        // The upper bound is exclusive, so the list covers 1995 through 2028. Cleared first, as a
+        // recreated view fills it again.
+        this.yearList.clear();
         for (int i = 1995; i < 2029; i++) {
             this.yearList.add(String.valueOf(i));
         }

@@ -22,9 +22,10 @@ class MonthSpinnerListener implements AdapterView.OnItemSelectedListener {
      */
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         int year = Integer.parseInt((String) owner.yearList.get(this.yearSpinner.getSelectedItemPosition()));
-        // The calendar is lenient: day 31 with a 30-day month rolls into the following month, and
-        // that month is shown.
-        GregorianCalendar gCal = new GregorianCalendar(year, position, Calendar.getInstance().get(5));
+        // Today's day is kept within the chosen month, so day 31 with a 30-day month gives its 30th
+        // rather than rolling into the following month.
+        GregorianCalendar gCal = new GregorianCalendar(year, position, 1);
+        gCal.set(5, Math.min(Calendar.getInstance().get(5), gCal.getActualMaximum(5)));
         MonthCalendarFragment.showMonth(owner, gCal.getTime(), owner.dayAdapter);
     }
 

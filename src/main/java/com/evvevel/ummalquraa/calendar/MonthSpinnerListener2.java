@@ -25,8 +25,9 @@ class MonthSpinnerListener2 implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> arg0, View view, int pos, long id) {
 		// Redraws the grid for the chosen month, with the year taken from the year spinner's
 		// position in hijriYears. The day of month is the one from the date the view was created
-		// with.
-		Date date = HijriCalendar.toGregorian(Integer.parseInt((String) fragment.hijriYears.get(spinner.getSelectedItemPosition())), pos, selectedDate.getDay());
+		// with, kept within the chosen month so that day 30 doesn't roll into the next one.
+		int year = Integer.parseInt((String) fragment.hijriYears.get(spinner.getSelectedItemPosition()));
+		Date date = HijriCalendar.toGregorian(year, pos, Math.min(selectedDate.getDay(), new HijriDate(year, pos, 1).lengthOfMonth()));
 		HijriDate hijriDate = HijriCalendar.toHijri(date);
 		fragment.fillMonth(hijriDate, fragment.monthAdapter);
 

@@ -22,8 +22,10 @@ class YearSpinnerListener implements AdapterView.OnItemSelectedListener {
      */
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         int year = Integer.parseInt((String) owner.yearList.get(position));
-        // The calendar is lenient: day 31 with April rolls to 1 May, and that month is shown.
-        GregorianCalendar gCal = new GregorianCalendar(year, this.monthSpinner.getSelectedItemPosition(), Calendar.getInstance().get(5));
+        // Today's day is kept within the chosen month, so day 31 with April gives 30 April rather
+        // than 1 May.
+        GregorianCalendar gCal = new GregorianCalendar(year, this.monthSpinner.getSelectedItemPosition(), 1);
+        gCal.set(5, Math.min(Calendar.getInstance().get(5), gCal.getActualMaximum(5)));
         MonthCalendarFragment.showMonth(owner, gCal.getTime(), owner.dayAdapter);
     }
 

@@ -24,9 +24,10 @@ class YearSpinnerListener2 implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> arg0, View view, int pos, long id) {
 		// Redraws the grid for the chosen year. It keeps the month spinner's position and the day
-		// of month of the date the view was created with. The year text comes from hijriYears,
-		// whose positions match the spinner.
-		Date date = HijriCalendar.toGregorian(Integer.parseInt((String) fragment.hijriYears.get(pos)), spinner.getSelectedItemPosition(), selectedDate.getDay());
+		// of month of the date the view was created with, kept within the chosen month. The year
+		// text comes from hijriYears, whose positions match the spinner.
+		int year = Integer.parseInt((String) fragment.hijriYears.get(pos));
+		Date date = HijriCalendar.toGregorian(year, spinner.getSelectedItemPosition(), Math.min(selectedDate.getDay(), new HijriDate(year, spinner.getSelectedItemPosition(), 1).lengthOfMonth()));
 		HijriDate hijriDate = HijriCalendar.toHijri(date);
 		fragment.fillMonth(hijriDate, fragment.monthAdapter);
 

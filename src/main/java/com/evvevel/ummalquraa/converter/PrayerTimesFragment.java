@@ -61,7 +61,10 @@ public class PrayerTimesFragment extends Fragment {
         backgroundView = (LinearLayout) view.findViewById(R.id.background);
 
         // Upper bounds are exclusive, giving Hijri years 1420-1450 (31 entries) and Gregorian
-        // years 1995-2028 (34 entries). They are stored as strings for findIndexOf.
+        // years 1995-2028 (34 entries). They are stored as strings for findIndexOf, and cleared
+        // first, as a recreated view fills them again.
+        hijriYears.clear();
+        gregorianYears.clear();
         for (int i = 1420; i < 1451; i++) {
             hijriYears.add(String.valueOf(i));
         }
@@ -160,6 +163,16 @@ public class PrayerTimesFragment extends Fragment {
     public void onResume() {
         super.onResume();
         updatePrayerTimes();
+    }
+
+    /**
+     * The countdown stops while the page is not shown; onResume starts it again.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (countdown != null)
+            countdown.cancel();
     }
 
     /**
@@ -337,12 +350,17 @@ public class PrayerTimesFragment extends Fragment {
     LinearLayout backgroundView;
 
     boolean active = true;
+    SalahCountdown countdown;
     private void startCountdown(LinearLayout container, TextView view, TextView nextPrayerView, Date toDate) {
         Date from = new Date();
         // The duration runs until the target moment, ticking every 1000 ms. For example, 12:00:00
         // to 12:15:30 gives 930000.
         long duration = millisBetween(from, toDate);
-        new SalahCountdown(this, duration, 1000L, nextPrayerView, view, container).start();
+        // Only the latest countdown runs, so a refresh replaces the one before it.
+        if (countdown != null)
+            countdown.cancel();
+        countdown = new SalahCountdown(this, duration, 1000L, nextPrayerView, view, container);
+        countdown.start();
     }
 
     // indices below 13 are preset cities, anything else uses the saved user location

@@ -69,9 +69,10 @@ public class YearViewFragment extends Fragment {
             TimeOfDay maghrib = dayPrayers.getPrayer(4);
             TimeOfDay isha = dayPrayers.getPrayer(5);
             rows[i - 1] = new PrayerDay();
-            // Times are joined as hour:minute without zero padding, so 5 h 7 min shows as "5:7".
+            // Times are joined as hour:minute, the minute padded to two digits, so 5 h 7 min shows
+            // as "5:07".
             // The day column is the Hijri day number i.
-            rows[i - 1].setCalcSettings(new CityTimes(String.valueOf(i), String.valueOf(fajr.getHour()) + ":" + String.valueOf(fajr.getMinute()), String.valueOf(sunrise.getHour()) + ":" + String.valueOf(sunrise.getMinute()), String.valueOf(dhuhr.getHour()) + ":" + String.valueOf(dhuhr.getMinute()), String.valueOf(asr.getHour()) + ":" + String.valueOf(asr.getMinute()), String.valueOf(maghrib.getHour()) + ":" + String.valueOf(maghrib.getMinute()), String.valueOf(isha.getHour()) + ":" + String.valueOf(isha.getMinute())));
+            rows[i - 1].setCalcSettings(new CityTimes(String.valueOf(i), String.valueOf(fajr.getHour()) + ":" + fajr.formatMinute(), String.valueOf(sunrise.getHour()) + ":" + sunrise.formatMinute(), String.valueOf(dhuhr.getHour()) + ":" + dhuhr.formatMinute(), String.valueOf(asr.getHour()) + ":" + asr.formatMinute(), String.valueOf(maghrib.getHour()) + ":" + maghrib.formatMinute(), String.valueOf(isha.getHour()) + ":" + isha.formatMinute()));
             // Field 5 is DAY_OF_MONTH; add() carries over month and year ends.
             cal.add(5, 1);
         }

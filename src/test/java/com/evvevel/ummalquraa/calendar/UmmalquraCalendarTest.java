@@ -137,6 +137,30 @@ public class UmmalquraCalendarTest {
         assertEquals(0, tabs.getSelectedTabPosition());
     }
 
+    @Test
+    public void recreatedTabsKeepTheirYearsAndDayThirtyStaysInAShorterMonth() {
+        launch();
+        HijriCalendarFragment hijri = (HijriCalendarFragment) fragment(HijriCalendarFragment.class);
+        Fragment gregorian = fragment(MonthCalendarFragment.class);
+        for (Fragment f : new Fragment[]{hijri, gregorian}) {
+            activity.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        }
+        assertEquals(31, ((Spinner) hijri.getView().findViewById(R.id.year_spinner)).getCount());
+        assertEquals(34, ((Spinner) gregorian.getView().findViewById(R.id.year_spinner)).getCount());
+
+        // Spinners made on a 30th, then Shawwal 1445 (29 days from Wednesday 10 April 2024) chosen
+        View tab = hijri.getView();
+        select(tab, R.id.year_spinner, 25);
+        select(tab, R.id.month_spinner, 9);
+        HijriDate thirtieth = new HijriDate(1445, 8, 30);
+        GridView grid = tab.findViewById(R.id.monthView);
+        new MonthSpinnerListener2(hijri, tab.findViewById(R.id.year_spinner), thirtieth).onItemSelected(null, null, 9, 0);
+        assertEquals(3 + 29, grid.getAdapter().getCount());
+        new YearSpinnerListener2(hijri, tab.findViewById(R.id.month_spinner), thirtieth).onItemSelected(null, null, 25, 0);
+        assertEquals(3 + 29, grid.getAdapter().getCount());
+    }
+
     /** Picks year, month and day by spinner position in the converter and returns its result. */
     private static String convert(View content, int year, int month, int day) {
         select(content, R.id.year_spinner, year);

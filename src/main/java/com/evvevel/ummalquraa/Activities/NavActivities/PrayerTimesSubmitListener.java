@@ -55,8 +55,13 @@ class PrayerTimesSubmitListener implements View.OnClickListener {
                 if(prayerTimes.latitudeInput.getText().length() > 0) {
                     if(prayerTimes.longitudeInput.getText().length() > 0) {
                         valid = true;
-                        prayerTimes.latitude = Double.parseDouble(prayerTimes.latitudeInput.getText().toString());
-                        prayerTimes.longitude = Double.parseDouble(prayerTimes.longitudeInput.getText().toString());
+                        try {
+                            prayerTimes.latitude = Double.parseDouble(prayerTimes.latitudeInput.getText().toString());
+                            prayerTimes.longitude = Double.parseDouble(prayerTimes.longitudeInput.getText().toString());
+                        } catch (NumberFormatException e) {
+                            // a lone sign or point is no number: refused with the message below
+                            valid = false;
+                        }
                     } else {
                         prayerTimes.longitudeInput.setError(prayerTimes.getResources().getString(R.string.error_required_field));
                     }
@@ -90,8 +95,9 @@ class PrayerTimesSubmitListener implements View.OnClickListener {
                 break;
         }
         // Latitude and longitude set above stay on prayerTimes even when the result is not opened.
-        // An invalid selection shows both its field error and this message.
-        if(valid && prayerTimes.latitude > 0 && prayerTimes.longitude > 0) {
+        // An invalid selection shows both its field error and this message, and so does 0, 0, the
+        // device location when there is no fix.
+        if(valid && (prayerTimes.latitude != 0 || prayerTimes.longitude != 0)) {
             prayerTimes.openResult(year, month, day, prayerTimes.latitude, prayerTimes.longitude, is24Hour, duration);
         } else {
             CalendarNames.showMessage(prayerTimes, R.string.error_select_location);

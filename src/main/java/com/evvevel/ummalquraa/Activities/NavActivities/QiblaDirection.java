@@ -30,8 +30,8 @@ public class QiblaDirection extends android.support.v7.app.AppCompatActivity imp
         //Riyadh coordinates
         latitude = 24.6333f;
         longitude = 46.7167f;
-        // bearing towards the Kaaba, in degrees
-        qiblaAngle = (float) (Math.atan(Math.sin((longitude - 39.8233) * (Math.PI / 180d)) / (Math.cos(latitude * (Math.PI / 180d)) * Math.tan(0.37390712164250123) - Math.sin(latitude * (Math.PI / 180d)) * Math.cos((longitude - 39.823) * (Math.PI / 180d)))) * 180d / Math.PI);
+        // bearing towards the Kaaba, in degrees west of north
+        qiblaAngle = (float) (Math.atan2(Math.sin((longitude - 39.8233) * (Math.PI / 180d)), Math.cos(latitude * (Math.PI / 180d)) * Math.tan(0.37390712164250123) - Math.sin(latitude * (Math.PI / 180d)) * Math.cos((longitude - 39.823) * (Math.PI / 180d))) * 180d / Math.PI);
         // Rounded up, so 23.2 becomes 24 and -23.8 becomes -23.
         int qiblaAngleInt = (int) Math.ceil(qiblaAngle);
 
@@ -106,7 +106,7 @@ public class QiblaDirection extends android.support.v7.app.AppCompatActivity imp
 
         RotateAnimation rotateAnimation = new RotateAnimation(
                 currentAngle - (0 + qiblaAngle),
-                -deg,
+                -deg - qiblaAngle,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         arrowImage.startAnimation(rotateAnimation);

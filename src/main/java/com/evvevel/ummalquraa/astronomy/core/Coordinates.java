@@ -14,8 +14,8 @@ public class Coordinates {
     private double temperature;
 
     /**
-     * The time zone is the device default's raw offset, truncated toward zero to whole hours, so
-     * +5:30 gives 5.0. DST is not included and dst stays 0.
+     * The time zone is the device default's raw offset in hours, so +5:30 gives 5.5. DST is not
+     * included and dst stays 0.
      */
     public Coordinates(double latitude, double longitude) {
         this.longitude = longitude;
@@ -24,7 +24,7 @@ public class Coordinates {
 
         GregorianCalendar rightNow = new GregorianCalendar();
         TimeZone timeZone = rightNow.getTimeZone();
-        this.timeZone = TimeUnit.HOURS.convert(timeZone.getRawOffset(), TimeUnit.MILLISECONDS);
+        this.timeZone = timeZone.getRawOffset() / (double) TimeUnit.HOURS.toMillis(1);
 
         // These defaults hold until changed: elevation 0, pressure 1010 and temperature 10.
         elevation = 0;

@@ -46,7 +46,8 @@ public class NavScreensTest {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(orientation, new float[]{89.6f, 0, 0}).build());
         assertEquals(0f, degrees(screen, R.id.compassImage, "mFromDegrees"), 0);
         assertEquals(-90f, degrees(screen, R.id.compassImage, "mToDegrees"), 0);
-        assertEquals(-90f, degrees(screen, R.id.arrowImage_arrow, "mToDegrees"), 0);
+        // from Riyadh the Kaaba lies 115.5 degrees west of north (bearing 244.5)
+        assertEquals(-90f - 115.5f, degrees(screen, R.id.arrowImage_arrow, "mToDegrees"), 0.5);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(orientation, new float[]{180f, 0, 0}).build());
         assertEquals(-90f, degrees(screen, R.id.compassImage, "mFromDegrees"), 0);
         assertEquals(-180f, degrees(screen, R.id.compassImage, "mToDegrees"), 0);

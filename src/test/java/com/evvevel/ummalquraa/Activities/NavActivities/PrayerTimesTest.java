@@ -44,6 +44,7 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class PrayerTimesTest {
     private static final int RIYADH = 3;
+    private static final int[] TIMES = {R.id.fajr, R.id.sunrise, R.id.zuhr, R.id.asr, R.id.maghrib, R.id.isha};
     private TimeZone savedZone;
 
     @Before
@@ -97,6 +98,19 @@ public class PrayerTimesTest {
         return String.valueOf(((TextView) screen.findViewById(id)).getText());
     }
 
+    /** Every time in the first rows reads hour:minute, the minute in two digits. */
+    private static void assertPadded(RecyclerView list, int rows) {
+        for (int row = 0; row < rows; row++) {
+            for (int id : TIMES) {
+                assertTrue(text(list, row, id), text(list, row, id).matches("\\d{1,2}:\\d\\d"));
+            }
+        }
+    }
+
+    private static String text(View row, int id) {
+        return String.valueOf(((TextView) row.findViewById(id)).getText());
+    }
+
     @Test
     public void weekShowsSevenDaysFromTheChosenDate() {
         PrayerTimes form = form();
@@ -120,7 +134,8 @@ public class PrayerTimesTest {
         assertEquals("1 - Ramadan (9) - 1445", text(list, 0, R.id.h_date));
         assertEquals("11 - March (3) - 2024", text(list, 0, R.id.g_date));
         int previous = -1;
-        for (int id : new int[]{R.id.fajr, R.id.sunrise, R.id.zuhr, R.id.asr, R.id.maghrib, R.id.isha}) {
+        assertPadded(list, 7);
+        for (int id : TIMES) {
             String[] hm = text(list, 0, id).split(":");
             int minutes = Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]);
             assertTrue(text(list, 0, id), minutes > previous && minutes < 24 * 60);
@@ -149,9 +164,15 @@ public class PrayerTimesTest {
         assertEquals(form.getString(R.string.error_required_field), String.valueOf(longitude.getError()));
         assertNull(shadowOf(form).getNextStartedActivity());
 
-        longitude.setText("39.8262");
+        longitude.setText("-");
         show(form);
-        assertEquals(39.8262, shadowOf(form).getNextStartedActivity().getDoubleExtra("longitude", 0), 1e-9);
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        // south and west of 0, 0: Santiago
+        latitude.setText("-33.45");
+        longitude.setText("-70.67");
+        show(form);
+        assertEquals(-70.67, shadowOf(form).getNextStartedActivity().getDoubleExtra("longitude", 0), 1e-9);
     }
 
     @Test
@@ -164,6 +185,7 @@ public class PrayerTimesTest {
         assertEquals("2024\nMarch (3)\n11", text(list, 0, R.id.g_date));
         assertEquals("1445\nShawwal (10)\n1", text(list, 30, R.id.h_date));
         assertEquals("2024\nApril (4)\n10", text(list, 30, R.id.g_date));
+        assertPadded(list, 31);
     }
 
     @Test
@@ -184,6 +206,12 @@ public class PrayerTimesTest {
         ListView shawwal = page(year, 9);
         assertEquals(29, shawwal.getCount());
         assertEquals("29", ((TextView) shawwal.getAdapter().getView(28, null, shawwal).findViewById(R.id.day)).getText());
+        for (int row = 0; row < 29; row++) {
+            View times = shawwal.getAdapter().getView(row, null, shawwal);
+            for (int id : TIMES) {
+                assertTrue(text(times, id), text(times, id).matches("\\d{1,2}:\\d\\d"));
+            }
+        }
 
         for (int i = 0; i < 3; i++) {
             year.findViewById(R.id.next).performClick();

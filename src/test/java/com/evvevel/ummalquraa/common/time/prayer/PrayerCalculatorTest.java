@@ -72,6 +72,15 @@ public class PrayerCalculatorTest {
     }
 
     @Test
+    public void halfHourZoneShiftsTimesByItsWholeOffset() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        DayPrayers day = new PrayerCalculator(new Coordinates(21.4225, 39.8262), CalculationMethod.UMM_AL_QURA)
+                .calculate(new GregorianCalendar(2026, 0, 1, 12, 0).getTime());
+        // UTC+5:30 is two and a half hours ahead of the reference's UTC+3
+        assertEquals(MAKKAH[0][2] + 9000, seconds(day.getPrayer(2)), 120);
+    }
+
+    @Test
     public void ishaIsTwoHoursAfterMaghribInRamadan() {
         PrayerCalculator calculator = new PrayerCalculator(new Coordinates(24.7136, 46.6753), CalculationMethod.UMM_AL_QURA);
         // 1 Ramadan 1446 is 1 March 2025

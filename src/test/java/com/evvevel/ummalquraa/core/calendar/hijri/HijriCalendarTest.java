@@ -31,6 +31,17 @@ public class HijriCalendarTest {
         }
     }
 
+    @Test(timeout = 10000)
+    public void yearsOutsideTheTableConvertBothWays() {
+        for (int year : new int[]{1390, 1520}) {
+            LocalDate day = LocalDate.from(HijrahDate.of(year, 6, 15));
+            HijriDate hijri = HijriCalendar.toHijri(date(day));
+            assertEquals(year + "-5", hijri.getYear() + "-" + hijri.getMonth());
+            assertEquals(15, hijri.getDay(), 2);
+            assertEquals(day, local(HijriCalendar.toGregorian(hijri.getYear(), hijri.getMonth(), hijri.getDay())));
+        }
+    }
+
     @Test(timeout = 120000)
     public void everyDayConvertsBothWays() {
         LocalDate end = LocalDate.from(HijrahDate.of(1451, 1, 1));
