@@ -5,8 +5,8 @@ package com.evvevel.ummalquraa;
  */
 public class Ummalqura {
     /**
-     * The id the HockeyApp crash and update service knows the app by. This build registers no app
-     * with that service (stubs/ stands in for it), so the id is empty.
+     * The id the HockeyApp crash and update service knows the app by. The SDK takes only 32 hex
+     * digits; this build registers no app with that service, so the id is all zeros.
      */
-    public static final String hockeyAppId = "";
+    public static final String hockeyAppId = "00000000000000000000000000000000";
 }

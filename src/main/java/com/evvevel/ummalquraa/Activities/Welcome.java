@@ -17,8 +17,8 @@ import com.evvevel.ummalquraa.Ummalqura;
 
 import java.util.Locale;
 
-import net.hockeyapp.android.b_2;
-import net.hockeyapp.android.z;
+import net.hockeyapp.android.CrashManager;
+import net.hockeyapp.android.UpdateManager;
 
 /**
  * Entry screen for choosing a language and a city, or the current location. Saving stores both
@@ -28,12 +28,12 @@ public class Welcome extends Activity {
     Switch locationSwitch;
 
     private void registerCrashManager() {
-        b_2.a(
+        CrashManager.register(
                 this, Ummalqura.hockeyAppId);
     }
 
     private void checkForUpdates() {
-        z.a(
+        UpdateManager.register(
                 this, Ummalqura.hockeyAppId);
     }
 
@@ -99,7 +99,7 @@ public class Welcome extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        z.a();
+        UpdateManager.unregister();
     }
 
     @Override
