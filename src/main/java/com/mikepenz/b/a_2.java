@@ -15,100 +15,100 @@ import com.mikepenz.iconics.typeface.IIcon;
 import com.mikepenz.iconics.typeface.ITypeface;
 
 /**
- * Draws one glyph of icon o as a path scaled to fit the bounds, with an optional background and
+ * Draws one glyph of the icon as a path scaled to fit the bounds, with an optional background and
  * contour.
  */
 public class a_2 extends Drawable {
 	// intrinsic size of the drawable
-	private int b = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+	private int size = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 	// background color, -1 for none
-	private int e = -1;
+	private int backgroundColor = -1;
 	// contour size
-	private int i;
+	private int contourSize;
 
 	// whether the contour is drawn
-	private boolean n;
+	private boolean drawContour;
 	// fill paint
-	private Paint c;
+	private Paint iconPaint;
 	// contour paint
-	private Paint d;
+	private Paint contourPaint;
 
-	private Context a_3;
+	private Context context;
 	// drawing bounds inset by the contour size
-	private Rect f;
+	private Rect paddingBounds;
 	// the final icon path to draw
-	private Path h;
+	private Path path;
 	// bounds of the icon path
-	private RectF g;
+	private RectF pathBounds;
 	// horizontal offset of the icon
-	private int k = 0;
+	private int offsetX = 0;
 	// vertical offset of the icon
-	private int l = 0;
+	private int offsetY = 0;
 
 	/**
 	 * Alpha from 0 to 255, kept apart from the fill color and applied to the fill paint only at
 	 * draw time.
 	 */
-	private int m = 255;
+	private int alpha = 255;
 
 	// added to the contour size while the contour is enabled
-	private int j;
-	private IIcon o;
+	private int contourWidth;
+	private IIcon icon;
 
 	public a_2(Context context, IIcon icon) {
-		this.a_3 = context.getApplicationContext();
-		a();
+		this.context = context.getApplicationContext();
+		prepare();
 		a(icon);
 	}
 
-	private void a() {
-		c = new Paint(Paint.ANTI_ALIAS_FLAG);
-		d = new Paint(Paint.ANTI_ALIAS_FLAG);
-		d.setStyle(Paint.Style.STROKE);
-		h = new Path();
-		g = new RectF();
-		f = new Rect();
+	private void prepare() {
+		iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		contourPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		contourPaint.setStyle(Paint.Style.STROKE);
+		path = new Path();
+		pathBounds = new RectF();
+		paddingBounds = new Rect();
 	}
 
 	// insets the drawing bounds by the contour size
-	private void a(Rect bounds) {
-		// A negative contour, or one whose double exceeds the width or height, leaves f as it was.
-		// Bounds of 48x48 with i = 4 give an f of 40x40 at (4,4).
-		if (i < 0 || i * 2 > bounds.width() || i * 2 > bounds.height()) {
+	private void updatePaddingBounds(Rect bounds) {
+		// A negative contour, or one whose double exceeds the width or height, leaves paddingBounds
+		// as it was. Bounds of 48x48 with a contour size of 4 give 40x40 at (4,4).
+		if (contourSize < 0 || contourSize * 2 > bounds.width() || contourSize * 2 > bounds.height()) {
 			return;
 		}
 
-		f.set(bounds.left + i, bounds.top + i, bounds.right - i, bounds.bottom - i);
+		paddingBounds.set(bounds.left + contourSize, bounds.top + contourSize, bounds.right - contourSize, bounds.bottom - contourSize);
 	}
 
 	// scales the icon path to fit the drawing bounds
-	private void b(Rect bounds) {
+	private void updatePathSize(Rect bounds) {
 		// The glyph is laid out at twice the bounds height only to measure it. It is then rescaled
-		// by the tighter axis so it fits f undistorted: f of 40x40 and an 80x60 path give a scale
-		// of 0.5.
+		// by the tighter axis so it fits paddingBounds undistorted: 40x40 and an 80x60 path give a
+		// scale of 0.5.
 		final float startTextHeight = bounds.height() * 2;
-		c.setTextSize(startTextHeight);
+		iconPaint.setTextSize(startTextHeight);
 
-		final String iconAsChar = String.valueOf(o.getCharacter());
-		c.getTextPath(iconAsChar, 0, 1, 0, bounds.height(), h);
-		h.computeBounds(g, true);
+		final String iconAsChar = String.valueOf(icon.getCharacter());
+		iconPaint.getTextPath(iconAsChar, 0, 1, 0, bounds.height(), path);
+		path.computeBounds(pathBounds, true);
 
-		final float scaleWidth = f.width() / g.width();
-		final float scaleHeight = f.height() / g.height();
+		final float scaleWidth = paddingBounds.width() / pathBounds.width();
+		final float scaleHeight = paddingBounds.height() / pathBounds.height();
 		final float scale = scaleWidth < scaleHeight ? scaleWidth : scaleHeight;
 
-		c.setTextSize(startTextHeight * scale);
-		c.getTextPath(iconAsChar, 0, 1, 0, bounds.height(), h);
-		h.computeBounds(g, true);
+		iconPaint.setTextSize(startTextHeight * scale);
+		iconPaint.getTextPath(iconAsChar, 0, 1, 0, bounds.height(), path);
+		path.computeBounds(pathBounds, true);
 	}
 
 	// centers the icon path in the bounds and applies the offsets
-	private void c(Rect bounds) {
-		// Centering uses bounds, which shares its center with the symmetric inset f. b() rebuilds
-		// the path on every draw, so the k and l offsets do not accumulate.
-		final float centerDeltaX = (bounds.centerX() - (g.width() / 2)) - g.left;
-		final float centerDeltaY = (bounds.centerY() - (g.height() / 2)) - g.top;
-		h.offset(centerDeltaX + k, centerDeltaY + l);
+	private void offsetIcon(Rect bounds) {
+		// Centering uses bounds, which shares its center with the symmetric inset paddingBounds.
+		// updatePathSize() rebuilds the path on every draw, so the offsets do not accumulate.
+		final float centerDeltaX = (bounds.centerX() - (pathBounds.width() / 2)) - pathBounds.left;
+		final float centerDeltaY = (bounds.centerY() - (pathBounds.height() / 2)) - pathBounds.top;
+		path.offset(centerDeltaX + offsetX, centerDeltaY + offsetY);
 	}
 
 	// sets the icon color, including its alpha
@@ -117,9 +117,9 @@ public class a_2 extends Drawable {
 		int g = Color.green(color);
 		int b = Color.blue(color);
 
-		// Alpha is split off into m because the fill paint's alpha is set from m just before
+		// Alpha is split off into alpha because the fill paint's alpha is set from it just before
 		// drawing.
-		c.setColor(Color.rgb(r, g, b));
+		iconPaint.setColor(Color.rgb(r, g, b));
 		this.setAlpha(Color.alpha(color));
 		invalidateSelf();
 		return this;
@@ -127,35 +127,35 @@ public class a_2 extends Drawable {
 
 	// sets the icon and its typeface
 	public a_2 a(IIcon icon) {
-		this.o = icon;
+		this.icon = icon;
 		ITypeface t = icon.getTypeface();
-		c.setTypeface(t.getTypeface(a_3));
+		iconPaint.setTypeface(t.getTypeface(context));
 		invalidateSelf();
 		return this;
 	}
 
 	// sets the vertical offset from a dimension resource
 	public a_2 b(int dimenRes) {
-		return c(a_3.getResources().getDimensionPixelSize(dimenRes));
+		return c(context.getResources().getDimensionPixelSize(dimenRes));
 	}
 
 	// sets the vertical offset
 	public a_2 c(int offsetY) {
-		this.l = offsetY;
+		this.offsetY = offsetY;
 		return this;
 	}
 
 	// sets the contour size from a dimension resource
 	public a_2 d(int dimenRes) {
-		return e(a_3.getResources().getDimensionPixelSize(dimenRes));
+		return e(context.getResources().getDimensionPixelSize(dimenRes));
 	}
 
 	// sets the contour size
 	public a_2 e(int size) {
-		if (i != size) {
-			i = size;
-			if (n) {
-				i += j;
+		if (contourSize != size) {
+			contourSize = size;
+			if (drawContour) {
+				contourSize += contourWidth;
 			}
 			invalidateSelf();
 		}
@@ -164,12 +164,12 @@ public class a_2 extends Drawable {
 
 	// sets the size from a dimension resource
 	public a_2 f(int dimenRes) {
-		return g(a_3.getResources().getDimensionPixelSize(dimenRes));
+		return g(context.getResources().getDimensionPixelSize(dimenRes));
 	}
 
 	// sets the size and the bounds
 	public a_2 g(int size) {
-		this.b = size;
+		this.size = size;
 		// Square bounds at the origin, matching the intrinsic size.
 		this.setBounds(0, 0, size, size);
 		invalidateSelf();
@@ -178,17 +178,17 @@ public class a_2 extends Drawable {
 
 	@Override
 	public int getAlpha() {
-		return m;
+		return alpha;
 	}
 
 	@Override
 	public int getIntrinsicHeight() {
-		return b;
+		return size;
 	}
 
 	@Override
 	public int getIntrinsicWidth() {
-		return b;
+		return size;
 	}
 
 	@Override
@@ -198,7 +198,7 @@ public class a_2 extends Drawable {
 
 	// sets the background color from a color resource
 	public a_2 h(int rColorRes) {
-		e = a_3.getResources().getColor(rColorRes);
+		backgroundColor = context.getResources().getColor(rColorRes);
 		return this;
 	}
 
@@ -209,45 +209,45 @@ public class a_2 extends Drawable {
 
 	@Override
 	public void setAlpha(int alpha) {
-		this.m = alpha;
+		this.alpha = alpha;
 	}
 
 	@Override
 	public void setColorFilter(ColorFilter cf) {
-		this.c.setColorFilter(cf);
+		this.iconPaint.setColorFilter(cf);
 	}
 
 	@Override
 	public boolean setState(int[] stateSet) {
 		// Returning true reports a changed appearance on every state change.
-		setAlpha(m);
+		setAlpha(alpha);
 		return true;
 	}
 
 	@Override
 	public void draw(Canvas canvas) {
-		if (this.o == null) {
+		if (this.icon == null) {
 			return;
 		}
 		Rect bounds = getBounds();
-		a(bounds);
-		b(bounds);
-		c(bounds);
+		updatePaddingBounds(bounds);
+		updatePathSize(bounds);
+		offsetIcon(bounds);
 
 		// -1 is also opaque white (0xFFFFFFFF), so that color means no background.
-		if (e != -1) {
-			canvas.drawColor(e);
+		if (backgroundColor != -1) {
+			canvas.drawColor(backgroundColor);
 		}
 
-		h.close();
+		path.close();
 
 		// The contour is drawn first, so the fill covers the inner half of its stroke.
-		if (n) {
-			canvas.drawPath(h, d);
+		if (drawContour) {
+			canvas.drawPath(path, contourPaint);
 		}
 
-		c.setAlpha(m);
-		canvas.drawPath(h, c);
+		iconPaint.setAlpha(alpha);
+		canvas.drawPath(path, iconPaint);
 	}
 
 }
