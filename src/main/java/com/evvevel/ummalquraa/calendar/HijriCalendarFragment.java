@@ -187,7 +187,7 @@ public class HijriCalendarFragment extends Fragment {
 		monthAdapter = new DayAdapter(getActivity(), selectedDays);
 		monthView.setAdapter(monthAdapter);
 
-		monthView.setOnItemClickListener(new DayClickListener2(this));
+		monthView.setOnItemClickListener(new HijriDayClickListener(this));
 
 		HijriDate hijriDate = HijriCalendar.toHijri(new Date());
 		yearSpinner.setSelection(indexOfYear(hijriDate.getYear()));
@@ -197,9 +197,9 @@ public class HijriCalendarFragment extends Fragment {
 		fillMonth(hijriDate, monthAdapter);
 
 		// Both listeners use hijriDate only for its day of month.
-		yearSpinner.setOnItemSelectedListener(new YearSpinnerListener2(this, monthSpinner, hijriDate));
+		yearSpinner.setOnItemSelectedListener(new HijriYearSpinnerListener(this, monthSpinner, hijriDate));
 
-		monthSpinner.setOnItemSelectedListener(new MonthSpinnerListener2(this, yearSpinner, hijriDate));
+		monthSpinner.setOnItemSelectedListener(new HijriMonthSpinnerListener(this, yearSpinner, hijriDate));
 
 		Calendar cal = Calendar.getInstance();
 		String hijri = hijriDate.getDay() + " " + CalendarNames.hijriMonthName(getActivity(), hijriDate.getMonth() + 1) + "." + hijriDate.getYear();

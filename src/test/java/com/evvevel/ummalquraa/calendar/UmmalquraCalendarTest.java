@@ -155,9 +155,9 @@ public class UmmalquraCalendarTest {
         select(tab, R.id.month_spinner, 9);
         HijriDate thirtieth = new HijriDate(1445, 8, 30);
         GridView grid = tab.findViewById(R.id.monthView);
-        new MonthSpinnerListener2(hijri, tab.findViewById(R.id.year_spinner), thirtieth).onItemSelected(null, null, 9, 0);
+        new HijriMonthSpinnerListener(hijri, tab.findViewById(R.id.year_spinner), thirtieth).onItemSelected(null, null, 9, 0);
         assertEquals(3 + 29, grid.getAdapter().getCount());
-        new YearSpinnerListener2(hijri, tab.findViewById(R.id.month_spinner), thirtieth).onItemSelected(null, null, 25, 0);
+        new HijriYearSpinnerListener(hijri, tab.findViewById(R.id.month_spinner), thirtieth).onItemSelected(null, null, 25, 0);
         assertEquals(3 + 29, grid.getAdapter().getCount());
     }
 

@@ -9,24 +9,24 @@ import com.evvevel.ummalquraa.core.calendar.hijri.HijriDate;
 
 import java.util.Date;
 
-class MonthSpinnerListener2 implements AdapterView.OnItemSelectedListener {
+class HijriMonthSpinnerListener implements AdapterView.OnItemSelectedListener {
 
 	final HijriCalendarFragment fragment;
-	final Spinner spinner;
+	final Spinner yearSpinner;
 	final HijriDate selectedDate;
 
-	MonthSpinnerListener2(HijriCalendarFragment hijriCalendarFragment, Spinner spinner, HijriDate hijriDate) {
+	HijriMonthSpinnerListener(HijriCalendarFragment hijriCalendarFragment, Spinner yearSpinner, HijriDate hijriDate) {
 		fragment = hijriCalendarFragment;
-		this.spinner = spinner;
+		this.yearSpinner = yearSpinner;
 		this.selectedDate = hijriDate;
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View view, int pos, long id) {
+	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 		// Redraws the grid for the chosen month, with the year taken from the year spinner's
 		// position in hijriYears. The day of month is the one from the date the view was created
 		// with, kept within the chosen month so that day 30 doesn't roll into the next one.
-		int year = Integer.parseInt((String) fragment.hijriYears.get(spinner.getSelectedItemPosition()));
+		int year = Integer.parseInt((String) fragment.hijriYears.get(yearSpinner.getSelectedItemPosition()));
 		Date date = HijriCalendar.toGregorian(year, pos, Math.min(selectedDate.getDay(), new HijriDate(year, pos, 1).lengthOfMonth()));
 		HijriDate hijriDate = HijriCalendar.toHijri(date);
 		fragment.fillMonth(hijriDate, fragment.monthAdapter);

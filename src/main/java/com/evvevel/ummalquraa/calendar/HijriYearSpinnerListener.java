@@ -9,25 +9,25 @@ import com.evvevel.ummalquraa.core.calendar.hijri.HijriDate;
 
 import java.util.Date;
 
-class YearSpinnerListener2 implements AdapterView.OnItemSelectedListener {
+class HijriYearSpinnerListener implements AdapterView.OnItemSelectedListener {
 
 	final HijriCalendarFragment fragment;
-	final Spinner spinner;
+	final Spinner monthSpinner;
 	final HijriDate selectedDate;
 
-	YearSpinnerListener2(HijriCalendarFragment hijriCalendarFragment, Spinner monthSpinner, HijriDate hijriDate) {
+	HijriYearSpinnerListener(HijriCalendarFragment hijriCalendarFragment, Spinner monthSpinner, HijriDate hijriDate) {
 		fragment = hijriCalendarFragment;
-		spinner = monthSpinner;
+		this.monthSpinner = monthSpinner;
 		selectedDate = hijriDate;
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View view, int pos, long id) {
+	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 		// Redraws the grid for the chosen year. It keeps the month spinner's position and the day
 		// of month of the date the view was created with, kept within the chosen month. The year
 		// text comes from hijriYears, whose positions match the spinner.
 		int year = Integer.parseInt((String) fragment.hijriYears.get(pos));
-		Date date = HijriCalendar.toGregorian(year, spinner.getSelectedItemPosition(), Math.min(selectedDate.getDay(), new HijriDate(year, spinner.getSelectedItemPosition(), 1).lengthOfMonth()));
+		Date date = HijriCalendar.toGregorian(year, monthSpinner.getSelectedItemPosition(), Math.min(selectedDate.getDay(), new HijriDate(year, monthSpinner.getSelectedItemPosition(), 1).lengthOfMonth()));
 		HijriDate hijriDate = HijriCalendar.toHijri(date);
 		fragment.fillMonth(hijriDate, fragment.monthAdapter);
 

@@ -5,12 +5,12 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-class DayClickListener2 implements AdapterView.OnItemClickListener {
+class HijriDayClickListener implements AdapterView.OnItemClickListener {
 
 	final HijriCalendarFragment calendar;
 
-	DayClickListener2(HijriCalendarFragment c) {
-		calendar = c;
+	HijriDayClickListener(HijriCalendarFragment fragment) {
+		calendar = fragment;
 	}
 
 	@Override
