@@ -18,7 +18,7 @@ public class Intro extends Activity {
     }
 
     void openNextScreen() {
-        String language = getSharedPreferences("language", 0).getString("language", null);
+        String language = getSharedPreferences("language", MODE_PRIVATE).getString("language", null);
         Intent intent;
         if (language == null) {
             intent = new Intent(this, Welcome.class);

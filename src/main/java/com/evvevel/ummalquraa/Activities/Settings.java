@@ -25,8 +25,8 @@ public class Settings extends Welcome {
 
         // Saved indexes are one less than the spinner positions; location 13 is the current
         // location.
-        languageSpinner.setSelection(getSharedPreferences("language", 0).getInt("language_position", -1) + 1);
-        int location = getSharedPreferences("location", 0).getInt("location", -1);
+        languageSpinner.setSelection(getSharedPreferences("language", MODE_PRIVATE).getInt("language_position", -1) + 1);
+        int location = getSharedPreferences("location", MODE_PRIVATE).getInt("location", -1);
         if (location == 13) {
             locationSwitch.setChecked(true);
         } else {

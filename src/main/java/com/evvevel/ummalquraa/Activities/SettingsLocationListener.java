@@ -2,6 +2,7 @@ package com.evvevel.ummalquraa.Activities;
 
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
@@ -27,7 +28,7 @@ class SettingsLocationListener implements CompoundButton.OnCheckedChangeListener
                 Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(
                     settings,
-                    android.Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+                    android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // The switch is turned back off before asking, so it stays off until a permission
                 // result checks it again. The request uses code 0.
                 settings.locationSwitch.setChecked(false);
@@ -36,7 +37,7 @@ class SettingsLocationListener implements CompoundButton.OnCheckedChangeListener
                         0);
             } else if (ContextCompat.checkSelfPermission(
                     settings,
-                    android.Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+                    android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 settings.locationSwitch.setChecked(false);
                 ActivityCompat.requestPermissions(settings,
                         new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},

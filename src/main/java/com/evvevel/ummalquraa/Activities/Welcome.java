@@ -2,9 +2,11 @@ package com.evvevel.ummalquraa.Activities;
 
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
@@ -56,13 +58,13 @@ public class Welcome extends Activity {
         // The locale is set before MainActivity starts, so the new screen comes up in the chosen
         // language.
         setLanguage(this, language);
-        SharedPreferences.Editor editor = getSharedPreferences("language", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("language", MODE_PRIVATE).edit();
         editor.putString("language", language);
         editor.putInt("language_position", pos_language);
         // commit() writes synchronously, so the values are stored before MainActivity is launched
         // below.
         editor.commit();
-        SharedPreferences.Editor editor2 = getSharedPreferences("location", 0).edit();
+        SharedPreferences.Editor editor2 = getSharedPreferences("location", MODE_PRIVATE).edit();
         editor2.putInt("location", pos);
         editor2.commit();
         Intent intent = new Intent(getBaseContext(), MainActivity.class);
@@ -110,17 +112,17 @@ public class Welcome extends Activity {
             return;
         }
         // Request code 0 is the one the location listeners use. After a granted result, whichever
-        // location permission still reports a non-zero status is requested again, so this callback
-        // repeats until both report 0.
-        if (requestCode == 0 && grantResults[0] == 0
-                && ContextCompat.checkSelfPermission(Welcome.this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-            ActivityCompat.requestPermissions(Welcome.this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 0);
-        } else if (requestCode == 0 && grantResults[0] == 0
-                && ContextCompat.checkSelfPermission(Welcome.this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-            ActivityCompat.requestPermissions(Welcome.this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 0);
-        } else if (requestCode == 0 && grantResults[0] == 0
-                && ContextCompat.checkSelfPermission(Welcome.this, "android.permission.ACCESS_COARSE_LOCATION") == 0
-                && ContextCompat.checkSelfPermission(Welcome.this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        // location permission is still not granted is requested again, so this callback repeats
+        // until both are granted.
+        if (requestCode == 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(Welcome.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(Welcome.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
+        } else if (requestCode == 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(Welcome.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(Welcome.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
+        } else if (requestCode == 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(Welcome.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(Welcome.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // The listener unchecked the switch before asking. Checking it now runs the listener
             // again, which disables the city spinner.
             locationSwitch.setChecked(true);

@@ -2,6 +2,7 @@ package com.evvevel.ummalquraa.Activities;
 
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
@@ -27,16 +28,16 @@ class WelcomeLocationListener implements CompoundButton.OnCheckedChangeListener 
                 Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(
                     welcome,
-                    android.Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+                    android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // The switch is unchecked before asking. Welcome.onRequestPermissionsResult checks
-                // it again once both location permissions report 0.
+                // it again once both location permissions are granted.
                 welcome.locationSwitch.setChecked(false);
                 ActivityCompat.requestPermissions(welcome,
                         new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION},
                         0);
             } else if (ContextCompat.checkSelfPermission(
                     welcome,
-                    android.Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+                    android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 welcome.locationSwitch.setChecked(false);
                 ActivityCompat.requestPermissions(welcome,
                         new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},

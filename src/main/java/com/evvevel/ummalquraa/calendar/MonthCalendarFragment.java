@@ -39,7 +39,7 @@ public class MonthCalendarFragment extends Fragment {
         // The PrayerDay dayOfMonth field carries the year and its year field carries the day
         // number, as populateMonth stores them. So this argument order yields (year, month, day).
         Calendar selectedGregDate = new GregorianCalendar(day.getDayOfMonth(), day.getMonth(), day.getYear());
-        this.selectedGregorianView.setText(selectedGregDate.get(5) + "  " + CalendarNames.gregorianMonthName(getActivity(), selectedGregDate.get(2) + 1) + "  " + selectedGregDate.get(1));
+        this.selectedGregorianView.setText(selectedGregDate.get(Calendar.DAY_OF_MONTH) + "  " + CalendarNames.gregorianMonthName(getActivity(), selectedGregDate.get(Calendar.MONTH) + 1) + "  " + selectedGregDate.get(Calendar.YEAR));
         HijriDate hijriDate = HijriCalendar.toHijri(selectedGregDate.getTime());
         this.selectedHijriView.setText(hijriDate.getDay() + " " + CalendarNames.hijriMonthName(getActivity(), hijriDate.getMonth() + 1) + "." + hijriDate.getYear());
     }
@@ -62,18 +62,18 @@ public class MonthCalendarFragment extends Fragment {
         cal.setTime(date);
         // Day 1 is built first because its weekday sets how many blanks come before it.
         PrayerDay selectDay = new PrayerDay();
-        selectDay.setDayOfMonth(cal.get(1));
-        selectDay.setMonth(cal.get(2));
+        selectDay.setDayOfMonth(cal.get(Calendar.YEAR));
+        selectDay.setMonth(cal.get(Calendar.MONTH));
         selectDay.setYear(1);
         selectDay.setTitle(String.valueOf(1));
         Calendar calToday = Calendar.getInstance();
         // These compare the passed date with the current date. A cell is selected only when it
         // equals the passed date's day and all three match. Example: showing the current month on
         // the 14th selects cell "14".
-        boolean isSameYear = calToday.get(1) == cal.get(1);
-        boolean isSameMonth = calToday.get(2) == cal.get(2);
-        boolean isSameDay = calToday.get(5) == cal.get(5);
-        if (isSameYear && isSameMonth && isSameDay && cal.get(5) == 1) {
+        boolean isSameYear = calToday.get(Calendar.YEAR) == cal.get(Calendar.YEAR);
+        boolean isSameMonth = calToday.get(Calendar.MONTH) == cal.get(Calendar.MONTH);
+        boolean isSameDay = calToday.get(Calendar.DAY_OF_MONTH) == cal.get(Calendar.DAY_OF_MONTH);
+        if (isSameYear && isSameMonth && isSameDay && cal.get(Calendar.DAY_OF_MONTH) == 1) {
             selectDay.setVisible(true);
             selectDay.setSelected(true);
             updateSelectedDate(selectDay);
@@ -92,15 +92,15 @@ public class MonthCalendarFragment extends Fragment {
         }
         adapter.addDay(selectDay);
         // This is the number of days in the shown month, for example 29 for February 2024.
-        int i = cal.getActualMaximum(5);
+        int i = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
         int i2 = 2;
         while (i2 <= i) {
             PrayerDay day2 = new PrayerDay();
-            day2.setDayOfMonth(cal.get(1));
-            day2.setMonth(cal.get(2));
+            day2.setDayOfMonth(cal.get(Calendar.YEAR));
+            day2.setMonth(cal.get(Calendar.MONTH));
             day2.setYear(i2);
             day2.setTitle(String.valueOf(i2));
-            if (isSameYear && isSameMonth && isSameDay && cal.get(5) == i2) {
+            if (isSameYear && isSameMonth && isSameDay && cal.get(Calendar.DAY_OF_MONTH) == i2) {
                 day2.setVisible(true);
                 day2.setSelected(true);
                 updateSelectedDate(day2);
@@ -130,7 +130,7 @@ public class MonthCalendarFragment extends Fragment {
         int year = day.getYear();
         int month = day.getMonth();
         int dayOfMonth = day.getDayOfMonth();
-        return new GregorianCalendar(dayOfMonth, month, year).get(7);
+        return new GregorianCalendar(dayOfMonth, month, year).get(Calendar.DAY_OF_WEEK);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -160,16 +160,16 @@ public class MonthCalendarFragment extends Fragment {
         HijriDate currentHijriDate = HijriCalendar.toHijri(new Date());
         // No selection listener is attached yet. The first grid fill comes from populateMonth
         // below.
-        yearSpinner.setSelection(indexOfYear(Calendar.getInstance().get(1)));
+        yearSpinner.setSelection(indexOfYear(Calendar.getInstance().get(Calendar.YEAR)));
         // The month spinner position is used as the zero-based Calendar month.
-        monthSpinner.setSelection(Calendar.getInstance().get(2));
+        monthSpinner.setSelection(Calendar.getInstance().get(Calendar.MONTH));
         populateMonth(new Date(), this.dayAdapter);
         yearSpinner.setOnItemSelectedListener(new YearSpinnerListener(this, monthSpinner));
         monthSpinner.setOnItemSelectedListener(new MonthSpinnerListener(this, yearSpinner));
         Calendar currentGregDate = Calendar.getInstance();
         // The Hijri month is zero-based here, hence + 1. The year follows a dot.
         String currentHijriDateText = currentHijriDate.getDay() + " " + CalendarNames.hijriMonthName(getActivity(), currentHijriDate.getMonth() + 1) + "." + currentHijriDate.getYear();
-        String currentGregDateText = currentGregDate.get(5) + " " + CalendarNames.gregorianMonthName(getActivity(), currentGregDate.get(2) + 1) + "." + currentGregDate.get(1);
+        String currentGregDateText = currentGregDate.get(Calendar.DAY_OF_MONTH) + " " + CalendarNames.gregorianMonthName(getActivity(), currentGregDate.get(Calendar.MONTH) + 1) + "." + currentGregDate.get(Calendar.YEAR);
         this.currentHijriView.setText(currentHijriDateText);
         this.currentGregorianView.setText(currentGregDateText);
 

@@ -25,7 +25,7 @@ class YearSpinnerListener implements AdapterView.OnItemSelectedListener {
         // Today's day is kept within the chosen month, so day 31 with April gives 30 April rather
         // than 1 May.
         GregorianCalendar gCal = new GregorianCalendar(year, this.monthSpinner.getSelectedItemPosition(), 1);
-        gCal.set(5, Math.min(Calendar.getInstance().get(5), gCal.getActualMaximum(5)));
+        gCal.set(Calendar.DAY_OF_MONTH, Math.min(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), gCal.getActualMaximum(Calendar.DAY_OF_MONTH)));
         MonthCalendarFragment.showMonth(owner, gCal.getTime(), owner.dayAdapter);
     }
 

@@ -39,10 +39,9 @@ class ConvertClickListener implements View.OnClickListener {
             Date hijriDate = HijriCalendar.toGregorian(Integer.parseInt((String) owner.hijriYears.get(this.yearSpinner.getSelectedItemPosition())), this.monthSpinner.getSelectedItemPosition(), this.daySpinner.getSelectedItemPosition() + 1);
             Calendar gregCal = Calendar.getInstance();
             gregCal.setTime(hijriDate);
-            // Calendar field 5 is DAY_OF_MONTH, 2 is MONTH (zero-based, hence + 1) and 1 is YEAR.
-            this.resultView.setText(gregCal.get(5) + " " + CalendarNames.gregorianMonthName(owner.getActivity(), gregCal.get(2) + 1) + " " + gregCal.get(1));
-            // 0 is View.VISIBLE.
-            this.resultView.setVisibility(0);
+            // Calendar.MONTH is zero-based, hence + 1.
+            this.resultView.setText(gregCal.get(Calendar.DAY_OF_MONTH) + " " + CalendarNames.gregorianMonthName(owner.getActivity(), gregCal.get(Calendar.MONTH) + 1) + " " + gregCal.get(Calendar.YEAR));
+            this.resultView.setVisibility(View.VISIBLE);
             return;
         }
         // The year is indexed the same way as in the Hijri branch, but from owner.gregorianYears.
@@ -55,6 +54,6 @@ class ConvertClickListener implements View.OnClickListener {
         HijriDate hijriDate2 = HijriCalendar.toHijri(gregDate.getTime());
         // getMonth() is used zero-based here, so + 1 gives the month number for the name lookup.
         this.resultView.setText(hijriDate2.getDay() + " " + CalendarNames.hijriMonthName(owner.getActivity(), hijriDate2.getMonth() + 1) + " " + hijriDate2.getYear());
-        this.resultView.setVisibility(0);
+        this.resultView.setVisibility(View.VISIBLE);
     }
 }

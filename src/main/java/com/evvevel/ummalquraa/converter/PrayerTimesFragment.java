@@ -51,9 +51,8 @@ public class PrayerTimesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.city_fragment, container, false);
 
-        // Mode 0 is private mode. With no saved value, locationIndex keeps its default 0, the
-        // first preset city.
-        preferences = getActivity().getSharedPreferences("location", 0);
+        // With no saved value, locationIndex keeps its default 0, the first preset city.
+        preferences = getActivity().getSharedPreferences("location", Context.MODE_PRIVATE);
         if (preferences.contains("location")) {
             locationIndex = preferences.getInt("location", 0);
         }

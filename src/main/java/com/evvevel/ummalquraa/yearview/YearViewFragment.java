@@ -73,8 +73,8 @@ public class YearViewFragment extends Fragment {
             // as "5:07".
             // The day column is the Hijri day number i.
             rows[i - 1].setCalcSettings(new CityTimes(String.valueOf(i), String.valueOf(fajr.getHour()) + ":" + fajr.formatMinute(), String.valueOf(sunrise.getHour()) + ":" + sunrise.formatMinute(), String.valueOf(dhuhr.getHour()) + ":" + dhuhr.formatMinute(), String.valueOf(asr.getHour()) + ":" + asr.formatMinute(), String.valueOf(maghrib.getHour()) + ":" + maghrib.formatMinute(), String.valueOf(isha.getHour()) + ":" + isha.formatMinute()));
-            // Field 5 is DAY_OF_MONTH; add() carries over month and year ends.
-            cal.add(5, 1);
+            // add() carries over month and year ends.
+            cal.add(Calendar.DAY_OF_MONTH, 1);
         }
         PrayerTimesAdapter adapter = new PrayerTimesAdapter(this, getActivity(), R.layout.year_view_month_item, rows);
         listview.setAdapter(adapter);

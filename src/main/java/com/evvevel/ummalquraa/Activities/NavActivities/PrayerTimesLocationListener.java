@@ -36,7 +36,7 @@ class PrayerTimesLocationListener implements RadioGroup.OnCheckedChangeListener 
                 // From API 23, location permissions are granted at run time. Coarse location is
                 // asked for first, and fine location only once coarse is held. Coordinates are
                 // read only when both are granted.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(prayerTimes, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(prayerTimes, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
                     } else if (ContextCompat.checkSelfPermission(prayerTimes, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
