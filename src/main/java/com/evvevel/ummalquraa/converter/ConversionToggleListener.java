@@ -35,22 +35,22 @@ class ConversionToggleListener implements View.OnClickListener {
     }
 
     /**
-     * When owner.active is true the spinners hold Hijri input, and each click flips it.
+     * When owner.hijriInput is true the spinners hold Hijri input, and each click flips it.
      * ConvertClickListener reads the same flag to choose the year list and the direction. The
      * spinner contents, the from/to labels and the flag must therefore change together.
      */
     public void onClick(View v) {
-        if (owner.active) {
+        if (owner.hijriInput) {
             owner.initGregorianSpinners(this.gregorianYears, this.gregorianMonths, this.yearSpinner, this.monthSpinner, this.daySpinner);
             ((TextView) this.dialog.findViewById(R.id.from)).setText(owner.getResources().getString(R.string.gregorian));
             ((TextView) this.dialog.findViewById(R.id.to)).setText(owner.getResources().getString(R.string.hijri));
-            owner.active = false;
+            owner.hijriInput = false;
             // Stops the Hijri branch below from undoing this switch.
             return;
         }
         owner.initHijriSpinners(this.hijriYears, this.hijriMonths, this.yearSpinner, this.monthSpinner, this.daySpinner);
         ((TextView) this.dialog.findViewById(R.id.from)).setText(owner.getResources().getString(R.string.hijri));
         ((TextView) this.dialog.findViewById(R.id.to)).setText(owner.getResources().getString(R.string.gregorian));
-        owner.active = true;
+        owner.hijriInput = true;
     }
 }

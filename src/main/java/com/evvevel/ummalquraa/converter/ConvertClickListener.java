@@ -13,8 +13,8 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 /**
- * Converts the date picked in the three spinners in the direction set by owner.active, and shows
- * the result.
+ * Converts the date picked in the three spinners in the direction set by owner.hijriInput, and
+ * shows the result.
  */
 class ConvertClickListener implements View.OnClickListener {
     final Spinner yearSpinner;
@@ -32,13 +32,13 @@ class ConvertClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (owner.active) {
+        if (owner.hijriInput) {
             // The year text is read from owner.hijriYears at the spinner position, so that list
             // must be in the year spinner's order. The month is passed as the zero-based spinner
             // position and the day as position + 1.
-            Date hijriDate = HijriCalendar.toGregorian(Integer.parseInt((String) owner.hijriYears.get(this.yearSpinner.getSelectedItemPosition())), this.monthSpinner.getSelectedItemPosition(), this.daySpinner.getSelectedItemPosition() + 1);
+            Date gregorianDate = HijriCalendar.toGregorian(Integer.parseInt((String) owner.hijriYears.get(this.yearSpinner.getSelectedItemPosition())), this.monthSpinner.getSelectedItemPosition(), this.daySpinner.getSelectedItemPosition() + 1);
             Calendar gregCal = Calendar.getInstance();
-            gregCal.setTime(hijriDate);
+            gregCal.setTime(gregorianDate);
             // Calendar.MONTH is zero-based, hence + 1.
             this.resultView.setText(gregCal.get(Calendar.DAY_OF_MONTH) + " " + CalendarNames.gregorianMonthName(owner.getActivity(), gregCal.get(Calendar.MONTH) + 1) + " " + gregCal.get(Calendar.YEAR));
             this.resultView.setVisibility(View.VISIBLE);
@@ -51,9 +51,9 @@ class ConvertClickListener implements View.OnClickListener {
         // GregorianCalendar takes a zero-based month, matching the spinner position. It is lenient
         // by default, so day 31 in a 30-day month rolls into the next month.
         GregorianCalendar gregDate = new GregorianCalendar(year, month, day);
-        HijriDate hijriDate2 = HijriCalendar.toHijri(gregDate.getTime());
+        HijriDate hijriDate = HijriCalendar.toHijri(gregDate.getTime());
         // getMonth() is used zero-based here, so + 1 gives the month number for the name lookup.
-        this.resultView.setText(hijriDate2.getDay() + " " + CalendarNames.hijriMonthName(owner.getActivity(), hijriDate2.getMonth() + 1) + " " + hijriDate2.getYear());
+        this.resultView.setText(hijriDate.getDay() + " " + CalendarNames.hijriMonthName(owner.getActivity(), hijriDate.getMonth() + 1) + " " + hijriDate.getYear());
         this.resultView.setVisibility(View.VISIBLE);
     }
 }

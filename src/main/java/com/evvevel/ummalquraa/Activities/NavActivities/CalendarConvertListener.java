@@ -34,14 +34,14 @@ class CalendarConvertListener implements View.OnClickListener {
     public void onClick(View v) {
         Calendar desiredDate;
         String resultString;
-        // When firstLoad is true the spinners hold a Hijri date, with the year taken from
+        // When hijriInput is true the spinners hold a Hijri date, with the year taken from
         // hijriYears. When it is false they hold a Gregorian date, with the year taken from
         // gregorianYears.
-        if(calendar.firstLoad) {
+        if(calendar.hijriInput) {
             // The month is passed zero-based and the day one-based.
-            Date hijriDate = HijriCalendar.toGregorian(Integer.parseInt((String) calendar.hijriYears.get(yearSpinner.getSelectedItemPosition())), monthSpinner.getSelectedItemPosition(), daySpinner.getSelectedItemPosition() + 1);
+            Date gregorianDate = HijriCalendar.toGregorian(Integer.parseInt((String) calendar.hijriYears.get(yearSpinner.getSelectedItemPosition())), monthSpinner.getSelectedItemPosition(), daySpinner.getSelectedItemPosition() + 1);
             desiredDate = Calendar.getInstance();
-            desiredDate.setTime(hijriDate);
+            desiredDate.setTime(gregorianDate);
             // Calendar.MONTH is zero-based, so 1 is added before the name lookup. For example,
             // MONTH 0 asks for name 1.
             resultString = desiredDate.get(Calendar.DAY_OF_MONTH) + " " + CalendarNames.gregorianMonthName(calendar, desiredDate.get(Calendar.MONTH) + 1) + " " + desiredDate.get(Calendar.YEAR);

@@ -14,41 +14,41 @@ import com.evvevel.ummalquraa.R;
  */
 class CalendarToggleListener implements View.OnClickListener {
     final UmmalquraCalendar calendar;
-    final ArrayAdapter hijriYearAdapter;
-    final ArrayAdapter hijriMonthAdapter;
+    final ArrayAdapter gregorianYearAdapter;
+    final ArrayAdapter gregorianMonthAdapter;
     final Spinner yearSpinner;
     final Spinner monthSpinner;
     final Spinner daySpinner;
     final Dialog dialog;
-    final ArrayAdapter gregorianYearAdapter;
-    final ArrayAdapter gregorianMonthAdapter;
+    final ArrayAdapter hijriYearAdapter;
+    final ArrayAdapter hijriMonthAdapter;
 
-    CalendarToggleListener(UmmalquraCalendar calendar, ArrayAdapter hijriYearAdapter, ArrayAdapter hijriMonthAdapter, Spinner yearSpinner, Spinner monthSpinner, Spinner daySpinner, Dialog dialog, ArrayAdapter gregorianYearAdapter, ArrayAdapter gregorianMonthAdapter) {
+    CalendarToggleListener(UmmalquraCalendar calendar, ArrayAdapter gregorianYearAdapter, ArrayAdapter gregorianMonthAdapter, Spinner yearSpinner, Spinner monthSpinner, Spinner daySpinner, Dialog dialog, ArrayAdapter hijriYearAdapter, ArrayAdapter hijriMonthAdapter) {
         this.calendar = calendar;
-        this.hijriYearAdapter = hijriYearAdapter;
-        this.hijriMonthAdapter = hijriMonthAdapter;
+        this.gregorianYearAdapter = gregorianYearAdapter;
+        this.gregorianMonthAdapter = gregorianMonthAdapter;
         this.yearSpinner = yearSpinner;
         this.monthSpinner = monthSpinner;
         this.daySpinner = daySpinner;
         this.dialog = dialog;
-        this.gregorianYearAdapter = gregorianYearAdapter;
-        this.gregorianMonthAdapter = gregorianMonthAdapter;
+        this.hijriYearAdapter = hijriYearAdapter;
+        this.hijriMonthAdapter = hijriMonthAdapter;
     }
 
     @Override
     public void onClick(View v) {
-        // When firstLoad is true, the spinners hold Hijri input. Each click flips it, and
+        // When hijriInput is true, the spinners hold Hijri input. Each click flips it, and
         // CalendarConvertListener reads it to pick the conversion direction, so both must agree.
-        if(calendar.firstLoad) {
-            calendar.setupGregorianSpinners(hijriYearAdapter, hijriMonthAdapter, yearSpinner, monthSpinner, daySpinner);
+        if(calendar.hijriInput) {
+            calendar.setupGregorianSpinners(gregorianYearAdapter, gregorianMonthAdapter, yearSpinner, monthSpinner, daySpinner);
             ((TextView)dialog.findViewById(R.id.from)).setText(calendar.getResources().getString(R.string.gregorian));
             ((TextView)dialog.findViewById(R.id.to)).setText(calendar.getResources().getString(R.string.hijri));
-            calendar.firstLoad = false;
+            calendar.hijriInput = false;
         } else {
-            calendar.setupHijriSpinners(gregorianYearAdapter, gregorianMonthAdapter, yearSpinner, monthSpinner, daySpinner);
+            calendar.setupHijriSpinners(hijriYearAdapter, hijriMonthAdapter, yearSpinner, monthSpinner, daySpinner);
             ((TextView)dialog.findViewById(R.id.from)).setText(calendar.getResources().getString(R.string.hijri));
             ((TextView)dialog.findViewById(R.id.to)).setText(calendar.getResources().getString(R.string.gregorian));
-            calendar.firstLoad = true;
+            calendar.hijriInput = true;
         }
     }
 }

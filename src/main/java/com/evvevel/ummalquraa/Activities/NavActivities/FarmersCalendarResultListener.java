@@ -30,8 +30,8 @@ class FarmersCalendarResultListener implements View.OnClickListener {
         switch (calendar.calendarTypeGroup.getCheckedRadioButtonId()) {
             case R.id.hijri_calendar:
                 resultIntent.putExtra("calendar", "hijri");
-                Date hijriDate = HijriCalendar.toGregorian(Integer.parseInt((String) calendar.years.get(calendar.yearSpinner.getSelectedItemPosition())), calendar.monthSpinner.getSelectedItemPosition(), 1);
-                monthLength = HijriCalendar.toHijri(hijriDate).lengthOfMonth();
+                Date monthStart = HijriCalendar.toGregorian(Integer.parseInt((String) calendar.years.get(calendar.yearSpinner.getSelectedItemPosition())), calendar.monthSpinner.getSelectedItemPosition(), 1);
+                monthLength = HijriCalendar.toHijri(monthStart).lengthOfMonth();
                 break;
             case R.id.gregorian_calendar:
                 resultIntent.putExtra("calendar", "gregorian");

@@ -29,7 +29,7 @@ import java.util.GregorianCalendar;
  */
 public class UmmalquraCalendar extends android.support.v7.app.AppCompatActivity {
     ArrayList hijriYears = new ArrayList(), gregorianYears = new ArrayList(), days = new ArrayList();
-    boolean firstLoad = true;
+    boolean hijriInput = true;
 
     /**
      * Returns 0 when absent, so a current year outside the list selects its first entry.
@@ -43,16 +43,15 @@ public class UmmalquraCalendar extends android.support.v7.app.AppCompatActivity 
     }
 
     /**
-     * The adapter parameters shadow the fields. Index lookups use the field lists, so each adapter
-     * must wrap that same list.
+     * Index lookups use the field lists, so each adapter must wrap that same list.
      */
-    final void setupHijriSpinners(ArrayAdapter hijriYears, ArrayAdapter hijriMonths, Spinner y, Spinner m, Spinner d) {
-        y.setAdapter(hijriYears);
-        m.setAdapter(hijriMonths);
+    final void setupHijriSpinners(ArrayAdapter hijriYearAdapter, ArrayAdapter hijriMonthAdapter, Spinner yearSpinner, Spinner monthSpinner, Spinner daySpinner) {
+        yearSpinner.setAdapter(hijriYearAdapter);
+        monthSpinner.setAdapter(hijriMonthAdapter);
         //Date Spinner
         HijriDate today = HijriCalendar.toHijri(new Date());
-        y.setSelection(indexOfYear(today.getYear(), this.hijriYears));
-        m.setSelection(today.getMonth());
+        yearSpinner.setSelection(indexOfYear(today.getYear(), this.hijriYears));
+        monthSpinner.setSelection(today.getMonth());
 
         //days Spinner
         days = new ArrayList();
@@ -61,33 +60,33 @@ public class UmmalquraCalendar extends android.support.v7.app.AppCompatActivity 
         for (int i = 1; i <= maxDays; i++)
             days.add(String.valueOf(i));
         ArrayAdapter daysAdapter = new ArrayAdapter(UmmalquraCalendar.this, R.layout.spinner_text_item_white_background, days);
-        d.setAdapter(daysAdapter);
+        daySpinner.setAdapter(daysAdapter);
         // Days start at "1", so day 20 is index 19.
-        d.setSelection(today.getDay() - 1);
+        daySpinner.setSelection(today.getDay() - 1);
 
     }
 
-    final void setupGregorianSpinners(ArrayAdapter gregorianYears, ArrayAdapter gregorianMonths, Spinner y, Spinner m, Spinner d) {
-        y.setAdapter(gregorianYears);
-        m.setAdapter(gregorianMonths);
+    final void setupGregorianSpinners(ArrayAdapter gregorianYearAdapter, ArrayAdapter gregorianMonthAdapter, Spinner yearSpinner, Spinner monthSpinner, Spinner daySpinner) {
+        yearSpinner.setAdapter(gregorianYearAdapter);
+        monthSpinner.setAdapter(gregorianMonthAdapter);
         //Date Spinner
-        y.setSelection(indexOfYear(Calendar.getInstance().get(Calendar.YEAR), this.gregorianYears));
-        m.setSelection(Calendar.getInstance().get(Calendar.MONTH));
+        yearSpinner.setSelection(indexOfYear(Calendar.getInstance().get(Calendar.YEAR), this.gregorianYears));
+        monthSpinner.setSelection(Calendar.getInstance().get(Calendar.MONTH));
 
         //days Spinner
         days = new ArrayList();
         // Reads the year and month just selected. Calendar months are 0-based like the spinner
         // positions, so 2024 at position 1 gives 29 days. If the current year is missing, 1995 is
         // used.
-        int maxDays = (new GregorianCalendar(Integer.parseInt((String) this.gregorianYears.get(y.getSelectedItemPosition()))
-                , m.getSelectedItemPosition(), 1).getActualMaximum(Calendar.DAY_OF_MONTH));
+        int maxDays = (new GregorianCalendar(Integer.parseInt((String) this.gregorianYears.get(yearSpinner.getSelectedItemPosition()))
+                , monthSpinner.getSelectedItemPosition(), 1).getActualMaximum(Calendar.DAY_OF_MONTH));
         for (int i = 1; i <= maxDays; i++) {
             days.add(String.valueOf(i));
         }
         ArrayAdapter daysAdapter = new ArrayAdapter(UmmalquraCalendar.this, R.layout.spinner_text_item_white_background, days);
-        d.setAdapter(daysAdapter);
+        daySpinner.setAdapter(daysAdapter);
         // Uses today's day of month as a 0-based index.
-        d.setSelection(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1);
+        daySpinner.setSelection(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1);
 
     }
 
@@ -101,26 +100,26 @@ public class UmmalquraCalendar extends android.support.v7.app.AppCompatActivity 
         dateConverterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dateConverterDialog.setContentView(R.layout.date_converter);
 
-        final Spinner y = (Spinner) dateConverterDialog.findViewById(R.id.year_spinner);
-        final Spinner m = (Spinner) dateConverterDialog.findViewById(R.id.month_spinner);
-        final Spinner d = (Spinner) dateConverterDialog.findViewById(R.id.day_spinner);
+        final Spinner yearSpinner = (Spinner) dateConverterDialog.findViewById(R.id.year_spinner);
+        final Spinner monthSpinner = (Spinner) dateConverterDialog.findViewById(R.id.month_spinner);
+        final Spinner daySpinner = (Spinner) dateConverterDialog.findViewById(R.id.day_spinner);
 
         final TextView result = (TextView) dateConverterDialog.findViewById(R.id.result);
         Button convert = (Button) dateConverterDialog.findViewById(R.id.convert);
 
         // Wraps the field lists directly, so they must already be filled.
-        ArrayAdapter hijriYears = new ArrayAdapter(this, R.layout.spinner_text_item_white_background, this.hijriYears);
-        ArrayAdapter gregorianYears = new ArrayAdapter(this, R.layout.spinner_text_item_white_background, this.gregorianYears);
+        ArrayAdapter hijriYearAdapter = new ArrayAdapter(this, R.layout.spinner_text_item_white_background, this.hijriYears);
+        ArrayAdapter gregorianYearAdapter = new ArrayAdapter(this, R.layout.spinner_text_item_white_background, this.gregorianYears);
 
-        ArrayAdapter hijriMonths = ArrayAdapter.createFromResource(this, R.array.hijri_months, R.layout.spinner_text_item_white_background);
-        ArrayAdapter gregorianMonths = ArrayAdapter.createFromResource(this, R.array.gregorian_months, R.layout.spinner_text_item_white_background);
+        ArrayAdapter hijriMonthAdapter = ArrayAdapter.createFromResource(this, R.array.hijri_months, R.layout.spinner_text_item_white_background);
+        ArrayAdapter gregorianMonthAdapter = ArrayAdapter.createFromResource(this, R.array.gregorian_months, R.layout.spinner_text_item_white_background);
         ImageView toggle = (ImageView) dateConverterDialog.findViewById(R.id.change_from_to);
 
-        toggle.setOnClickListener(new CalendarToggleListener(UmmalquraCalendar.this, gregorianYears, gregorianMonths, y, m, d, dateConverterDialog, hijriYears, hijriMonths));
-        firstLoad = true;
-        setupHijriSpinners(hijriYears, hijriMonths, y, m, d);
+        toggle.setOnClickListener(new CalendarToggleListener(UmmalquraCalendar.this, gregorianYearAdapter, gregorianMonthAdapter, yearSpinner, monthSpinner, daySpinner, dateConverterDialog, hijriYearAdapter, hijriMonthAdapter));
+        hijriInput = true;
+        setupHijriSpinners(hijriYearAdapter, hijriMonthAdapter, yearSpinner, monthSpinner, daySpinner);
         dateConverterDialog.show();
-        convert.setOnClickListener(new CalendarConvertListener(UmmalquraCalendar.this, y, m, d, result));
+        convert.setOnClickListener(new CalendarConvertListener(UmmalquraCalendar.this, yearSpinner, monthSpinner, daySpinner, result));
     }
 
     @Override
