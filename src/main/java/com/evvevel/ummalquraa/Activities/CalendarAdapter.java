@@ -21,14 +21,14 @@ public class CalendarAdapter extends ArrayAdapter {
     MonthNames[] days = null;
 
     /**
-     * context2 must be an Activity, because getView casts it to get a layout inflater.
+     * context must be an Activity, because getView casts it to get a layout inflater.
      */
-    public CalendarAdapter(FarmersCalendarResult farmersCalendarResult, Context context2, int layoutId2, MonthNames[] days2) {
-        super(context2, layoutId2, days2);
+    public CalendarAdapter(FarmersCalendarResult farmersCalendarResult, Context context, int layoutId, MonthNames[] days) {
+        super(context, layoutId, days);
         calendar = farmersCalendarResult;
-        layoutId = layoutId2;
-        context = context2;
-        days = days2;
+        this.layoutId = layoutId;
+        this.context = context;
+        this.days = days;
     }
 
     @Override
@@ -53,43 +53,43 @@ public class CalendarAdapter extends ArrayAdapter {
         }
         // pos indexes days, the same array passed to the superclass, so the array length is the
         // row count.
-        MonthNames dayList = days[pos];
-        holder.dayText.setText(dayList.getDayName());
+        MonthNames dayNames = days[pos];
+        holder.dayText.setText(dayNames.getDayName());
         // Visibility is assigned in both branches because a recycled row may still carry the
         // previous row's state. The text is set either way.
         if (calendar.showHijri) {
-            holder.hijriText.setText(dayList.getMonthName());
+            holder.hijriText.setText(dayNames.getHijriDate());
             holder.hijriText.setVisibility(View.VISIBLE);
             holder.hijriView.setVisibility(View.VISIBLE);
         } else {
-            holder.hijriText.setText(dayList.getMonthName());
+            holder.hijriText.setText(dayNames.getHijriDate());
             holder.hijriText.setVisibility(View.GONE);
             holder.hijriView.setVisibility(View.GONE);
         }
         if (calendar.showGregorian) {
-            holder.gregorianText.setText(dayList.getYearName());
+            holder.gregorianText.setText(dayNames.getGregorianDate());
             holder.gregorianText.setVisibility(View.VISIBLE);
             holder.gregorianView.setVisibility(View.VISIBLE);
         } else {
-            holder.gregorianText.setText(dayList.getYearName());
+            holder.gregorianText.setText(dayNames.getGregorianDate());
             holder.gregorianText.setVisibility(View.GONE);
             holder.gregorianView.setVisibility(View.GONE);
         }
         if (calendar.showSolar) {
-            holder.solarText.setText(dayList.getWeekdayName());
+            holder.solarText.setText(dayNames.getSolarDate());
             holder.solarText.setVisibility(View.VISIBLE);
             holder.solarView.setVisibility(View.VISIBLE);
         } else {
-            holder.solarText.setText(dayList.getWeekdayName());
+            holder.solarText.setText(dayNames.getSolarDate());
             holder.solarText.setVisibility(View.GONE);
             holder.solarView.setVisibility(View.GONE);
         }
         // The astral text has no separator view, so only the text itself is shown or hidden.
         if (calendar.showAstral) {
-            holder.astralText.setText(dayList.getHijriMonthName());
+            holder.astralText.setText(dayNames.getStarSeason());
             holder.astralText.setVisibility(View.VISIBLE);
         } else {
-            holder.astralText.setText(dayList.getHijriMonthName());
+            holder.astralText.setText(dayNames.getStarSeason());
             holder.astralText.setVisibility(View.GONE);
         }
         return view;

@@ -66,10 +66,10 @@ public class FarmersCalendarResult extends AppCompatActivity {
         SeasonInfo season = HijriConverter.getSeasonInfo(date.get(Calendar.MONTH) + 1, date.get(Calendar.DAY_OF_MONTH));
         MonthNames names = new MonthNames();
         names.setDayName(day + " " + CalendarNames.weekdayName(this, date.get(Calendar.DAY_OF_WEEK)));
-        names.setMonthName(hijri.getDay() + " " + CalendarNames.hijriMonthName(this, hijri.getMonth() + 1) + " " + hijri.getYear());
-        names.setYearName(date.get(Calendar.DAY_OF_MONTH) + " " + CalendarNames.gregorianMonthName(this, date.get(Calendar.MONTH) + 1) + " " + date.get(Calendar.YEAR));
-        names.setWeekdayName(solar.day + " " + CalendarNames.shamsiMonthName(this, solar.month) + " " + solar.year);
-        names.setHijriMonthName(season.starSeasonDay + " " + CalendarNames.starSeasonName(this, season.starSeason));
+        names.setHijriDate(hijri.getDay() + " " + CalendarNames.hijriMonthName(this, hijri.getMonth() + 1) + " " + hijri.getYear());
+        names.setGregorianDate(date.get(Calendar.DAY_OF_MONTH) + " " + CalendarNames.gregorianMonthName(this, date.get(Calendar.MONTH) + 1) + " " + date.get(Calendar.YEAR));
+        names.setSolarDate(solar.day + " " + CalendarNames.shamsiMonthName(this, solar.month) + " " + solar.year);
+        names.setStarSeason(season.starSeasonDay + " " + CalendarNames.starSeasonName(this, season.starSeason));
         return names;
     }
 

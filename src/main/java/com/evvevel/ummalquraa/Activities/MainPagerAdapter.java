@@ -24,16 +24,16 @@ class MainPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment[] arrayList;
+        Fragment[] pages;
 
         // Page order follows direction_lang. With "en" prayer times come first, otherwise cities
         // come first. Both fragments are built on every call, and position must be 0 or 1.
         if (activity.getResources().getString(R.string.direction_lang).equals("en")) {
-            arrayList = new Fragment[]{PrayerTimesFragment.newInstance(), CitiesFragment.newInstance()};
+            pages = new Fragment[]{PrayerTimesFragment.newInstance(), CitiesFragment.newInstance()};
         } else {
-            arrayList = new Fragment[]{CitiesFragment.newInstance(), PrayerTimesFragment.newInstance()};
+            pages = new Fragment[]{CitiesFragment.newInstance(), PrayerTimesFragment.newInstance()};
         }
-        return arrayList[position];
+        return pages[position];
     }
 
     @Override

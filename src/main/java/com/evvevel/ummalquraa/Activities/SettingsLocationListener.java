@@ -14,9 +14,9 @@ class SettingsLocationListener implements CompoundButton.OnCheckedChangeListener
     final Settings settings;
     final Spinner spinner;
 
-    SettingsLocationListener(Settings settings2, Spinner spinner2) {
-        this.settings = settings2;
-        this.spinner = spinner2;
+    SettingsLocationListener(Settings settings, Spinner spinner) {
+        this.settings = settings;
+        this.spinner = spinner;
     }
 
     @Override

@@ -11,10 +11,10 @@ class SettingsSaveListener implements View.OnClickListener {
     final Spinner languageSpinner;
     final Settings settings;
 
-    SettingsSaveListener(Settings settings2, Spinner spinner, Spinner spinner2) {
-        this.settings = settings2;
-        this.languageSpinner = spinner;
-        this.citySpinner = spinner2;
+    SettingsSaveListener(Settings settings, Spinner languageSpinner, Spinner citySpinner) {
+        this.settings = settings;
+        this.languageSpinner = languageSpinner;
+        this.citySpinner = citySpinner;
     }
 
     @Override

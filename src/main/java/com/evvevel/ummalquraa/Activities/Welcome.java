@@ -51,22 +51,22 @@ public class Welcome extends Activity {
     }
 
     /**
-     * pos_language and pos arrive as zero-based indexes, already reduced by one by
+     * languagePosition and location arrive as zero-based indexes, already reduced by one by
      * WelcomeSaveListener.
      */
-    public void saveAndRestart(String language, int pos_language, int pos) {
+    public void saveAndRestart(String language, int languagePosition, int location) {
         // The locale is set before MainActivity starts, so the new screen comes up in the chosen
         // language.
         setLanguage(this, language);
         SharedPreferences.Editor editor = getSharedPreferences("language", MODE_PRIVATE).edit();
         editor.putString("language", language);
-        editor.putInt("language_position", pos_language);
+        editor.putInt("language_position", languagePosition);
         // commit() writes synchronously, so the values are stored before MainActivity is launched
         // below.
         editor.commit();
-        SharedPreferences.Editor editor2 = getSharedPreferences("location", MODE_PRIVATE).edit();
-        editor2.putInt("location", pos);
-        editor2.commit();
+        SharedPreferences.Editor locationEditor = getSharedPreferences("location", MODE_PRIVATE).edit();
+        locationEditor.putInt("location", location);
+        locationEditor.commit();
         Intent intent = new Intent(getBaseContext(), MainActivity.class);
         // Clearing the task leaves MainActivity alone in a fresh task, so Back cannot return to
         // this screen.
@@ -82,20 +82,20 @@ public class Welcome extends Activity {
         setContentView(R.layout.welcome);
         registerCrashManager();
         checkForUpdates();
-        Spinner languagespinner = (Spinner) findViewById(R.id.language);
-        Spinner spinner = (Spinner) findViewById(R.id.city);
+        Spinner languageSpinner = (Spinner) findViewById(R.id.language);
+        Spinner citySpinner = (Spinner) findViewById(R.id.city);
         Button save = (Button) findViewById(R.id.save);
         ArrayAdapter<CharSequence> languageAdapter = ArrayAdapter.createFromResource(Welcome.this, R.array.languages, R.layout.spinner_text_item);
-        ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(Welcome.this, R.array.spinner_cities, R.layout.spinner_text_item);
-        languagespinner.setAdapter(languageAdapter);
-        spinner.setAdapter(spinnerAdapter);
+        ArrayAdapter<CharSequence> cityAdapter = ArrayAdapter.createFromResource(Welcome.this, R.array.spinner_cities, R.layout.spinner_text_item);
+        languageSpinner.setAdapter(languageAdapter);
+        citySpinner.setAdapter(cityAdapter);
 
         //Location switch
         locationSwitch = (Switch) findViewById(R.id.current_location);
         // Both listeners reach the switch through this field, so it is assigned before they are
         // attached.
-        locationSwitch.setOnCheckedChangeListener(new WelcomeLocationListener(Welcome.this, spinner));
-        save.setOnClickListener(new WelcomeSaveListener(Welcome.this, languagespinner, spinner));
+        locationSwitch.setOnCheckedChangeListener(new WelcomeLocationListener(Welcome.this, citySpinner));
+        save.setOnClickListener(new WelcomeSaveListener(Welcome.this, languageSpinner, citySpinner));
     }
 
     @Override

@@ -14,9 +14,9 @@ class WelcomeLocationListener implements CompoundButton.OnCheckedChangeListener 
     final Welcome welcome;
     final Spinner spinner;
 
-    WelcomeLocationListener(Welcome welcome2, Spinner spinner2) {
-        this.welcome = welcome2;
-        this.spinner = spinner2;
+    WelcomeLocationListener(Welcome welcome, Spinner spinner) {
+        this.welcome = welcome;
+        this.spinner = spinner;
     }
 
     @Override

@@ -11,10 +11,10 @@ class WelcomeSaveListener implements View.OnClickListener {
     final Spinner languageSpinner;
     final Welcome welcome;
 
-    WelcomeSaveListener(Welcome welcome2, Spinner spinner, Spinner spinner2) {
-        this.welcome = welcome2;
-        this.languageSpinner = spinner;
-        this.citySpinner = spinner2;
+    WelcomeSaveListener(Welcome welcome, Spinner languageSpinner, Spinner citySpinner) {
+        this.welcome = welcome;
+        this.languageSpinner = languageSpinner;
+        this.citySpinner = citySpinner;
     }
 
     @Override

@@ -40,12 +40,12 @@ public class DayAdapter extends BaseAdapter {
     }
 
     /**
-     * Clearing first keeps at most one day selected; passing move as false leaves none selected.
-     * day must be in 0..getCount()-1.
+     * Clearing first keeps at most one day selected; passing selected as false leaves none
+     * selected. position must be in 0..getCount()-1.
      */
-    public void selectDay(int day, boolean move) {
+    public void selectDay(int position, boolean selected) {
         clearSelection();
-        ((PrayerDay) days.get(day)).setSelected(move);
+        ((PrayerDay) days.get(position)).setSelected(selected);
         notifyDataSetChanged();
         notifyDataSetInvalidated();
     }

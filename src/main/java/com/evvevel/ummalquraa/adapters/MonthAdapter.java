@@ -48,8 +48,8 @@ public class MonthAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because every holder comes from createMonthViewHolder.
-        MonthViewHolder albumViewHolder = (MonthViewHolder) holder;
-        bindDay(albumViewHolder, position);
+        MonthViewHolder viewHolder = (MonthViewHolder) holder;
+        bindDay(viewHolder, position);
     }
 
 
@@ -57,11 +57,11 @@ public class MonthAdapter extends RecyclerView.Adapter {
         PrayerDay day = (PrayerDay) days.get(position);
         // Three lines of year, month name with its number, and day; a stored month of 8 shows as
         // "(9)" because the month is zero-based here.
-        String h_date = day.getHijriYear() + "" + "\n" + CalendarNames.hijriMonthName(context, day.getHijriMonth() + 1) + " (" + (day.getHijriMonth() + 1) + ")" + "\n" + day.getHijriDay();
-        String g_date = day.getYear() + "" + "\n" + CalendarNames.gregorianMonthName(context, day.getMonth() + 1) + " (" + (day.getMonth() + 1) + ")" + "\n" + day.getDayOfMonth();
+        String hijriDate = day.getHijriYear() + "" + "\n" + CalendarNames.hijriMonthName(context, day.getHijriMonth() + 1) + " (" + (day.getHijriMonth() + 1) + ")" + "\n" + day.getHijriDay();
+        String gregorianDate = day.getYear() + "" + "\n" + CalendarNames.gregorianMonthName(context, day.getMonth() + 1) + " (" + (day.getMonth() + 1) + ")" + "\n" + day.getDayOfMonth();
         holder.dayText.setText(CalendarNames.weekdayName(context, day.getWeekday()));
-        holder.hijriDateText.setText(h_date);
-        holder.gregorianDateText.setText(g_date);
+        holder.hijriDateText.setText(hijriDate);
+        holder.gregorianDateText.setText(gregorianDate);
 
         // The hour is joined unpadded to the two-digit minute, so 4 and 5 give "4:05". altFormat
         // picks which of the two strings is shown.

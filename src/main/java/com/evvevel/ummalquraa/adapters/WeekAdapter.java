@@ -48,8 +48,8 @@ public class WeekAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because every holder comes from createWeekViewHolder.
-        WeekViewHolder albumViewHolder = (WeekViewHolder) holder;
-        bindDay(albumViewHolder, position);
+        WeekViewHolder viewHolder = (WeekViewHolder) holder;
+        bindDay(viewHolder, position);
     }
 
 
@@ -57,11 +57,11 @@ public class WeekAdapter extends RecyclerView.Adapter {
         PrayerDay day = (PrayerDay) days.get(position);
         // One line of day, month name with its number, and year; a stored month of 8 shows as
         // "(9)" because the month is zero-based here.
-        String h_date = day.getHijriDay() + " - " + CalendarNames.hijriMonthName(context, day.getHijriMonth() + 1) + " (" + (day.getHijriMonth() + 1) + ") - " + day.getHijriYear() + "";
-        String g_date = day.getDayOfMonth() + " - " + CalendarNames.gregorianMonthName(context, day.getMonth() + 1) + " (" + (day.getMonth() + 1) + ") - " + day.getYear();
+        String hijriDate = day.getHijriDay() + " - " + CalendarNames.hijriMonthName(context, day.getHijriMonth() + 1) + " (" + (day.getHijriMonth() + 1) + ") - " + day.getHijriYear() + "";
+        String gregorianDate = day.getDayOfMonth() + " - " + CalendarNames.gregorianMonthName(context, day.getMonth() + 1) + " (" + (day.getMonth() + 1) + ") - " + day.getYear();
         holder.dayText.setText(CalendarNames.weekdayName(context, day.getWeekday()));
-        holder.hijriDateText.setText(h_date);
-        holder.gregorianDateText.setText(g_date);
+        holder.hijriDateText.setText(hijriDate);
+        holder.gregorianDateText.setText(gregorianDate);
 
         // The hour is joined unpadded to the two-digit minute, so 4 and 5 give "4:05". altFormat
         // picks which of the two strings is shown.

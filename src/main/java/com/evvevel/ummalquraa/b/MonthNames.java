@@ -1,18 +1,19 @@
 package com.evvevel.ummalquraa.b;
 
 /**
- * Holds display strings for one date. Fields are package-private and start null, so each getter
- * returns null until its setter runs. Nothing checks that the names agree with each other.
+ * Holds display strings for one date: the day with its weekday, the Hijri, Gregorian and solar
+ * dates, and the star season. Fields are package-private and start null, so each getter returns
+ * null until its setter runs. Nothing checks that the texts agree with each other.
  */
 public class MonthNames {
     public MonthNames() {
     }
 
     String dayName;
-    String monthName;
-    String yearName;
-    String weekdayName;
-    String hijriMonthName;
+    String hijriDate;
+    String gregorianDate;
+    String solarDate;
+    String starSeason;
 
     public String getDayName() {
         return dayName;
@@ -22,36 +23,36 @@ public class MonthNames {
         this.dayName = dayName;
     }
 
-    public String getMonthName() {
-        return monthName;
+    public String getHijriDate() {
+        return hijriDate;
     }
 
-    public void setMonthName(String monthName) {
-        this.monthName = monthName;
+    public void setHijriDate(String hijriDate) {
+        this.hijriDate = hijriDate;
     }
 
-    public String getYearName() {
-        return yearName;
+    public String getGregorianDate() {
+        return gregorianDate;
     }
 
-    public void setYearName(String yearName) {
-        this.yearName = yearName;
+    public void setGregorianDate(String gregorianDate) {
+        this.gregorianDate = gregorianDate;
     }
 
-    public String getWeekdayName() {
-        return weekdayName;
+    public String getSolarDate() {
+        return solarDate;
     }
 
-    public void setWeekdayName(String weekdayName) {
-        this.weekdayName = weekdayName;
+    public void setSolarDate(String solarDate) {
+        this.solarDate = solarDate;
     }
 
-    public String getHijriMonthName() {
-        return hijriMonthName;
+    public String getStarSeason() {
+        return starSeason;
     }
 
-    public void setHijriMonthName(String hijriMonthName) {
-        this.hijriMonthName = hijriMonthName;
+    public void setStarSeason(String starSeason) {
+        this.starSeason = starSeason;
     }
 
 }

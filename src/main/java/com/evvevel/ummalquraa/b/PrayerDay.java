@@ -14,8 +14,8 @@ public class PrayerDay {
         this.dayOfMonth = day;
     }
 
-    public void setCalcSettings(CityTimes calcSettings) {
-        this.calcSettings = calcSettings;
+    public void setTimes(CityTimes times) {
+        this.times = times;
     }
 
     public void setFajr(TimeOfDay fajr) {
@@ -142,8 +142,8 @@ public class PrayerDay {
         return weekday;
     }
 
-    public CityTimes getCalcSettings() {
-        return calcSettings;
+    public CityTimes getTimes() {
+        return times;
     }
 
     public String title;
@@ -175,5 +175,5 @@ public class PrayerDay {
     /**
      * The only private field, reachable just through its getter and setter.
      */
-    private CityTimes calcSettings;
+    private CityTimes times;
 }

@@ -61,11 +61,11 @@ public class MonthCalendarFragment extends Fragment {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         // Day 1 is built first because its weekday sets how many blanks come before it.
-        PrayerDay selectDay = new PrayerDay();
-        selectDay.setDayOfMonth(cal.get(Calendar.YEAR));
-        selectDay.setMonth(cal.get(Calendar.MONTH));
-        selectDay.setYear(1);
-        selectDay.setTitle(String.valueOf(1));
+        PrayerDay firstDay = new PrayerDay();
+        firstDay.setDayOfMonth(cal.get(Calendar.YEAR));
+        firstDay.setMonth(cal.get(Calendar.MONTH));
+        firstDay.setYear(1);
+        firstDay.setTitle(String.valueOf(1));
         Calendar calToday = Calendar.getInstance();
         // These compare the passed date with the current date. A cell is selected only when it
         // equals the passed date's day and all three match. Example: showing the current month on
@@ -74,15 +74,15 @@ public class MonthCalendarFragment extends Fragment {
         boolean isSameMonth = calToday.get(Calendar.MONTH) == cal.get(Calendar.MONTH);
         boolean isSameDay = calToday.get(Calendar.DAY_OF_MONTH) == cal.get(Calendar.DAY_OF_MONTH);
         if (isSameYear && isSameMonth && isSameDay && cal.get(Calendar.DAY_OF_MONTH) == 1) {
-            selectDay.setVisible(true);
-            selectDay.setSelected(true);
-            updateSelectedDate(selectDay);
+            firstDay.setVisible(true);
+            firstDay.setSelected(true);
+            updateSelectedDate(firstDay);
         }
         // blank cells before the weekday of the first day
         int spaceCounter = 1;
         // weekdayOf returns DAY_OF_WEEK, 1 = Sunday to 7 = Saturday, so weekday - 1 blanks are
         // added. A month starting on Wednesday (4) gets three.
-        while (spaceCounter < weekdayOf(selectDay)) {
+        while (spaceCounter < weekdayOf(firstDay)) {
             PrayerDay day = new PrayerDay();
             day.setTitle("");
             // Blanks are disabled so DayClickListener ignores them.
@@ -90,23 +90,23 @@ public class MonthCalendarFragment extends Fragment {
             adapter.addDay(day);
             spaceCounter++;
         }
-        adapter.addDay(selectDay);
+        adapter.addDay(firstDay);
         // This is the number of days in the shown month, for example 29 for February 2024.
-        int i = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
-        int i2 = 2;
-        while (i2 <= i) {
-            PrayerDay day2 = new PrayerDay();
-            day2.setDayOfMonth(cal.get(Calendar.YEAR));
-            day2.setMonth(cal.get(Calendar.MONTH));
-            day2.setYear(i2);
-            day2.setTitle(String.valueOf(i2));
-            if (isSameYear && isSameMonth && isSameDay && cal.get(Calendar.DAY_OF_MONTH) == i2) {
-                day2.setVisible(true);
-                day2.setSelected(true);
-                updateSelectedDate(day2);
+        int daysInMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int dayNumber = 2;
+        while (dayNumber <= daysInMonth) {
+            PrayerDay day = new PrayerDay();
+            day.setDayOfMonth(cal.get(Calendar.YEAR));
+            day.setMonth(cal.get(Calendar.MONTH));
+            day.setYear(dayNumber);
+            day.setTitle(String.valueOf(dayNumber));
+            if (isSameYear && isSameMonth && isSameDay && cal.get(Calendar.DAY_OF_MONTH) == dayNumber) {
+                day.setVisible(true);
+                day.setSelected(true);
+                updateSelectedDate(day);
             }
-            adapter.addDay(day2);
-            i2++;
+            adapter.addDay(day);
+            dayNumber++;
         }
     }
 

@@ -66,23 +66,22 @@ public class CitiesFragment extends Fragment {
             Coordinates coordinates = new Coordinates(CalendarNames.cityLatitude(i), CalendarNames.cityLongitude(i));
             PrayerCalculator calculator = new PrayerCalculator(coordinates, CalculationMethod.UMM_AL_QURA);
             DayPrayers dayPrayers = calculator.calculate(new Date());
-            // Prayer indices are 0 fajr, 1 sunrise, 2 zuhr, 3 asr, 4 maghrib and 5 isha, whatever the
-            // local names below say.
+            // Prayer indices are 0 fajr, 1 sunrise, 2 zuhr, 3 asr, 4 maghrib and 5 isha.
             TimeOfDay fajrTime = dayPrayers.getPrayer(0);
-            TimeOfDay zuhrTime = dayPrayers.getPrayer(1);
-            TimeOfDay asrTime = dayPrayers.getPrayer(2);
-            TimeOfDay maghribTime = dayPrayers.getPrayer(3);
-            TimeOfDay ishaTime = dayPrayers.getPrayer(4);
-            TimeOfDay sunriseTime = dayPrayers.getPrayer(5);
+            TimeOfDay sunriseTime = dayPrayers.getPrayer(1);
+            TimeOfDay zuhrTime = dayPrayers.getPrayer(2);
+            TimeOfDay asrTime = dayPrayers.getPrayer(3);
+            TimeOfDay maghribTime = dayPrayers.getPrayer(4);
+            TimeOfDay ishaTime = dayPrayers.getPrayer(5);
             String cityName = CalendarNames.cityName(getActivity(), i);
             // Passed in getPrayer's order, which is the order of CityTimes' constructor.
             cities[i] = new CityTimes(cityName,
                     fajrTime.formatHour()+":"+fajrTime.formatMinute(),
+                    sunriseTime.formatHour()+":"+sunriseTime.formatMinute(),
                     zuhrTime.formatHour()+":"+zuhrTime.formatMinute(),
                     asrTime.formatHour()+":"+asrTime.formatMinute(),
                     maghribTime.formatHour()+":"+maghribTime.formatMinute(),
-                    ishaTime.formatHour()+":"+ishaTime.formatMinute(),
-                    sunriseTime.formatHour()+":"+sunriseTime.formatMinute());
+                    ishaTime.formatHour()+":"+ishaTime.formatMinute());
         }
 
         CityTimesAdapter adapter = new CityTimesAdapter(this, getActivity(), R.layout.main_fragment_1_item, cities);

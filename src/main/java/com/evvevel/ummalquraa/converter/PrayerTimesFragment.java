@@ -264,7 +264,7 @@ public class PrayerTimesFragment extends Fragment {
                 gregorianYearsAdapter, gregorianMonthsAdapter, yearSpinner, monthSpinner, daySpinner, dialog, hijriYearsAdapter, hijriMonthsAdapter));
         // The dialog opens in Hijri mode. The toggle listener gets both adapter pairs so it can
         // switch the spinners.
-        active = true;
+        hijriInput = true;
         initHijriSpinners(hijriYearsAdapter, hijriMonthsAdapter, yearSpinner, monthSpinner, daySpinner);
         dialog.show();
 
@@ -272,13 +272,13 @@ public class PrayerTimesFragment extends Fragment {
     }
 
     // falls back to the first entry when the value is not listed
-    private int findIndexOf(int findMe, ArrayList where) {
+    private int findIndexOf(int value, ArrayList list) {
         int index = 0;
         // The lists hold strings, so the value is compared by its text. For example, 1446 in
         // hijriYears gives index 26.
-        String findStr = String.valueOf(findMe);
-        for (int i = 0; i < where.size(); i++) {
-            if (findStr.equals(where.get(i))) {
+        String valueText = String.valueOf(value);
+        for (int i = 0; i < list.size(); i++) {
+            if (valueText.equals(list.get(i))) {
                 return i;
             }
         }
@@ -348,7 +348,7 @@ public class PrayerTimesFragment extends Fragment {
     TextView moonsetView;
     LinearLayout backgroundView;
 
-    boolean active = true;
+    boolean hijriInput = true;
     SalahCountdown countdown;
     private void startCountdown(LinearLayout container, TextView view, TextView nextPrayerView, Date toDate) {
         Date from = new Date();
@@ -377,7 +377,7 @@ public class PrayerTimesFragment extends Fragment {
                     dayPrayers.getPrayer(index).getMinute(),
                     dayPrayers.getPrayer(index).getSecond());
         } else {
-            // userCoordinates supplies latitude at [0] and longitude at [1].
+            // getLocation supplies latitude at [0] and longitude at [1].
             Coordinates coordinates = new Coordinates(CalendarNames.getLocation(getActivity())[0], CalendarNames.getLocation(getActivity())[1]);
             PrayerCalculator calculator = new PrayerCalculator(coordinates, CalculationMethod.UMM_AL_QURA);
             DayPrayers dayPrayers = calculator.calculate(new Date());

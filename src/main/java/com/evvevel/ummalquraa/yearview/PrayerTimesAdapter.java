@@ -54,14 +54,14 @@ public class PrayerTimesAdapter extends ArrayAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         // rows must be the same array given to super, so positions line up with the item count.
-        CityTimes prayerDaysData = this.rows[position].getCalcSettings();
-        viewHolder.dayView.setText(prayerDaysData.cityName);
-        viewHolder.fajrView.setText(prayerDaysData.fajr);
-        viewHolder.sunriseView.setText(prayerDaysData.sunrise);
-        viewHolder.zuhrView.setText(prayerDaysData.zuhr);
-        viewHolder.asrView.setText(prayerDaysData.asr);
-        viewHolder.maghribView.setText(prayerDaysData.maghrib);
-        viewHolder.ishaView.setText(prayerDaysData.isha);
+        CityTimes times = this.rows[position].getTimes();
+        viewHolder.dayView.setText(times.cityName);
+        viewHolder.fajrView.setText(times.fajr);
+        viewHolder.sunriseView.setText(times.sunrise);
+        viewHolder.zuhrView.setText(times.zuhr);
+        viewHolder.asrView.setText(times.asr);
+        viewHolder.maghribView.setText(times.maghrib);
+        viewHolder.ishaView.setText(times.isha);
         return view;
     }
 }

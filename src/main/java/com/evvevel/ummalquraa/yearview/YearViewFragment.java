@@ -72,7 +72,7 @@ public class YearViewFragment extends Fragment {
             // Times are joined as hour:minute, the minute padded to two digits, so 5 h 7 min shows
             // as "5:07".
             // The day column is the Hijri day number i.
-            rows[i - 1].setCalcSettings(new CityTimes(String.valueOf(i), String.valueOf(fajr.getHour()) + ":" + fajr.formatMinute(), String.valueOf(sunrise.getHour()) + ":" + sunrise.formatMinute(), String.valueOf(dhuhr.getHour()) + ":" + dhuhr.formatMinute(), String.valueOf(asr.getHour()) + ":" + asr.formatMinute(), String.valueOf(maghrib.getHour()) + ":" + maghrib.formatMinute(), String.valueOf(isha.getHour()) + ":" + isha.formatMinute()));
+            rows[i - 1].setTimes(new CityTimes(String.valueOf(i), String.valueOf(fajr.getHour()) + ":" + fajr.formatMinute(), String.valueOf(sunrise.getHour()) + ":" + sunrise.formatMinute(), String.valueOf(dhuhr.getHour()) + ":" + dhuhr.formatMinute(), String.valueOf(asr.getHour()) + ":" + asr.formatMinute(), String.valueOf(maghrib.getHour()) + ":" + maghrib.formatMinute(), String.valueOf(isha.getHour()) + ":" + isha.formatMinute()));
             // add() carries over month and year ends.
             cal.add(Calendar.DAY_OF_MONTH, 1);
         }

@@ -11,7 +11,7 @@ class AstralCheckListener implements CompoundButton.OnCheckedChangeListener{
         this.activity=activity;
     }
     @Override
-    public void onCheckedChanged(CompoundButton checkbox, boolean bolean) {
-        activity.astralChecked = bolean;
+    public void onCheckedChanged(CompoundButton checkbox, boolean isChecked) {
+        activity.astralChecked = isChecked;
     }
 }

@@ -34,7 +34,7 @@ class CalendarPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         // The page count is the tab-title array length, so that array must keep two entries to
-        // match the fragment arrays in a().
+        // match the fragment arrays in getItem().
         return calendar.getResources().getStringArray(R.array.ummalqura_calendar_tabs).length;
     }
 

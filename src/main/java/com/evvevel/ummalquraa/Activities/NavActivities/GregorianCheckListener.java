@@ -11,7 +11,7 @@ class GregorianCheckListener implements CompoundButton.OnCheckedChangeListener {
         this.activity=activity;
     }
     @Override
-    public void onCheckedChanged(CompoundButton checkbox, boolean bolean) {
-        activity.gregorianChecked = bolean;
+    public void onCheckedChanged(CompoundButton checkbox, boolean isChecked) {
+        activity.gregorianChecked = isChecked;
     }
 }

@@ -11,7 +11,7 @@ class HijriCheckListener implements CompoundButton.OnCheckedChangeListener {
         this.activity=activity;
     }
     @Override
-    public void onCheckedChanged(CompoundButton checkbox, boolean bolean) {
-        activity.hijriChecked = bolean;
+    public void onCheckedChanged(CompoundButton checkbox, boolean isChecked) {
+        activity.hijriChecked = isChecked;
     }
 }

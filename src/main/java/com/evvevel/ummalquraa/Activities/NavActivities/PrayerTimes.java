@@ -58,10 +58,10 @@ public class PrayerTimes extends android.support.v7.app.AppCompatActivity {
     }
 
     /**
-     * Type 0 opens the week view, 1 the month view, 2 the year view. The DST flag travels under
+     * Type 0 opens the week view, 1 the month view, 2 the year view. The 24-hour flag travels under
      * the extra key "hours".
      */
-    final void openResult(int year, int month, int day, double latitude, double longitude, boolean autoDst, int type) {
+    final void openResult(int year, int month, int day, double latitude, double longitude, boolean is24Hour, int type) {
         Intent resultIntent = null;
 
         switch (type) {
@@ -83,7 +83,7 @@ public class PrayerTimes extends android.support.v7.app.AppCompatActivity {
         resultIntent.putExtra("day", day);
         resultIntent.putExtra("latitude", latitude);
         resultIntent.putExtra("longitude", longitude);
-        resultIntent.putExtra("hours", autoDst);
+        resultIntent.putExtra("hours", is24Hour);
         startActivity(resultIntent);
     }
 

@@ -11,7 +11,7 @@ class SolarCheckListener implements CompoundButton.OnCheckedChangeListener {
         this.activity=activity;
     }
     @Override
-    public void onCheckedChanged(CompoundButton checkbox, boolean bolean) {
-        activity.solarChecked = bolean;
+    public void onCheckedChanged(CompoundButton checkbox, boolean isChecked) {
+        activity.solarChecked = isChecked;
     }
 }

@@ -33,7 +33,7 @@ public class MonthView extends AppCompatActivity {
     int day;
     double latitude;
     double longitude;
-    boolean hours;
+    boolean is24Hour;
     private ArrayList days = new ArrayList();
 
 
@@ -54,15 +54,15 @@ public class MonthView extends AppCompatActivity {
 
         latitude = getIntent().getDoubleExtra("latitude", 0);
         longitude = getIntent().getDoubleExtra("longitude", 0);
-        hours = getIntent().getBooleanExtra("hours", true);
+        is24Hour = getIntent().getBooleanExtra("hours", true);
 
-        Log.i("TIMES", "Year = " + year + "\nMonth = " + month + "\nDay = " + day + "\nlatitude = " + latitude + "\nlongitude = " + longitude + "\nhours = " + hours + "\n");
+        Log.i("TIMES", "Year = " + year + "\nMonth = " + month + "\nDay = " + day + "\nlatitude = " + latitude + "\nlongitude = " + longitude + "\nhours = " + is24Hour + "\n");
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(MonthView.this));
         recyclerView.setEnabled(false);
 
-        MonthAdapter adapter = new MonthAdapter(MonthView.this, days, hours);
+        MonthAdapter adapter = new MonthAdapter(MonthView.this, days, is24Hour);
         recyclerView.setAdapter(adapter);
 
         // The Hijri start date is converted once; every later row is reached by stepping this
@@ -95,10 +95,10 @@ public class MonthView extends AppCompatActivity {
             // Prayer indices 0 to 5 are read as fajr, sunrise, dhuhr, asr, maghrib and isha; the
             // calculator's output order decides every column.
             TimeOfDay fajr = new TimeOfDay();
-            // With hours true the numeric fields are copied; otherwise the text fields are parsed,
+            // With is24Hour true the numeric fields are copied; otherwise the text fields are parsed,
             // and parseInt throws NumberFormatException on anything but an optionally signed
             // integer.
-            if (hours) {
+            if (is24Hour) {
                 fajr.setHour(prayerList.getPrayer(0).getHour());
                 fajr.setMinute(prayerList.getPrayer(0).getMinute());
             } else {
@@ -107,7 +107,7 @@ public class MonthView extends AppCompatActivity {
             }
             prayerDay.setFajr(fajr);
             TimeOfDay sunrise = new TimeOfDay();
-            if (hours) {
+            if (is24Hour) {
                 sunrise.setHour(prayerList.getPrayer(1).getHour());
                 sunrise.setMinute(prayerList.getPrayer(1).getMinute());
             } else {
@@ -116,7 +116,7 @@ public class MonthView extends AppCompatActivity {
             }
             prayerDay.setSunrise(sunrise);
             TimeOfDay dhuhr = new TimeOfDay();
-            if (hours) {
+            if (is24Hour) {
                 dhuhr.setHour(prayerList.getPrayer(2).getHour());
                 dhuhr.setMinute(prayerList.getPrayer(2).getMinute());
             } else {
@@ -125,7 +125,7 @@ public class MonthView extends AppCompatActivity {
             }
             prayerDay.setDhuhr(dhuhr);
             TimeOfDay asr = new TimeOfDay();
-            if (hours) {
+            if (is24Hour) {
                 asr.setHour(prayerList.getPrayer(3).getHour());
                 asr.setMinute(prayerList.getPrayer(3).getMinute());
             } else {
@@ -134,7 +134,7 @@ public class MonthView extends AppCompatActivity {
             }
             prayerDay.setAsr(asr);
             TimeOfDay maghrib = new TimeOfDay();
-            if (hours) {
+            if (is24Hour) {
                 maghrib.setHour(prayerList.getPrayer(4).getHour());
                 maghrib.setMinute(prayerList.getPrayer(4).getMinute());
             } else {
@@ -143,7 +143,7 @@ public class MonthView extends AppCompatActivity {
             }
             prayerDay.setMaghrib(maghrib);
             TimeOfDay isha = new TimeOfDay();
-            if (hours) {
+            if (is24Hour) {
                 isha.setHour(prayerList.getPrayer(5).getHour());
                 isha.setMinute(prayerList.getPrayer(5).getMinute());
             } else {

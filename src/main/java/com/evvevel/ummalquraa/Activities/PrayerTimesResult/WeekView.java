@@ -33,7 +33,7 @@ public class WeekView extends AppCompatActivity {
     int day;
     double latitude;
     double longitude;
-    boolean hours;
+    boolean is24Hour;
     private ArrayList days = new ArrayList();
 
 
@@ -53,15 +53,15 @@ public class WeekView extends AppCompatActivity {
 
         latitude = getIntent().getDoubleExtra("latitude", 0);
         longitude = getIntent().getDoubleExtra("longitude", 0);
-        hours = getIntent().getBooleanExtra("hours", true);
+        is24Hour = getIntent().getBooleanExtra("hours", true);
 
-        Log.i("TIMES", "Year = " + year + "\nMonth = " + month + "\nDay = " + day + "\nlatitude = " + latitude + "\nlongitude = " + longitude + "\nhours = " + hours + "\n");
+        Log.i("TIMES", "Year = " + year + "\nMonth = " + month + "\nDay = " + day + "\nlatitude = " + latitude + "\nlongitude = " + longitude + "\nhours = " + is24Hour + "\n");
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(WeekView.this));
         recyclerView.setEnabled(false);
 
-        WeekAdapter adapter = new WeekAdapter(WeekView.this, days, hours);
+        WeekAdapter adapter = new WeekAdapter(WeekView.this, days, is24Hour);
         recyclerView.setAdapter(adapter);
 
         // Converted once; the remaining six days are reached by stepping the Gregorian calendar
@@ -93,9 +93,9 @@ public class WeekView extends AppCompatActivity {
             // Prayer indices 0 to 5 map to fajr, sunrise, dhuhr, asr, maghrib and isha; the
             // calculator's output order fixes this mapping.
             TimeOfDay fajr = new TimeOfDay();
-            // With hours true the numeric fields are copied; otherwise the text fields are parsed,
+            // With is24Hour true the numeric fields are copied; otherwise the text fields are parsed,
             // and parseInt throws NumberFormatException on non-integer text.
-            if (hours) {
+            if (is24Hour) {
                 fajr.setHour(prayerList.getPrayer(0).getHour());
                 fajr.setMinute(prayerList.getPrayer(0).getMinute());
             } else {
@@ -104,7 +104,7 @@ public class WeekView extends AppCompatActivity {
             }
             prayerDay.setFajr(fajr);
             TimeOfDay sunrise = new TimeOfDay();
-            if (hours) {
+            if (is24Hour) {
                 sunrise.setHour(prayerList.getPrayer(1).getHour());
                 sunrise.setMinute(prayerList.getPrayer(1).getMinute());
             } else {
@@ -113,7 +113,7 @@ public class WeekView extends AppCompatActivity {
             }
             prayerDay.setSunrise(sunrise);
             TimeOfDay dhuhr = new TimeOfDay();
-            if (hours) {
+            if (is24Hour) {
                 dhuhr.setHour(prayerList.getPrayer(2).getHour());
                 dhuhr.setMinute(prayerList.getPrayer(2).getMinute());
             } else {
@@ -122,7 +122,7 @@ public class WeekView extends AppCompatActivity {
             }
             prayerDay.setDhuhr(dhuhr);
             TimeOfDay asr = new TimeOfDay();
-            if (hours) {
+            if (is24Hour) {
                 asr.setHour(prayerList.getPrayer(3).getHour());
                 asr.setMinute(prayerList.getPrayer(3).getMinute());
             } else {
@@ -131,7 +131,7 @@ public class WeekView extends AppCompatActivity {
             }
             prayerDay.setAsr(asr);
             TimeOfDay maghrib = new TimeOfDay();
-            if (hours) {
+            if (is24Hour) {
                 maghrib.setHour(prayerList.getPrayer(4).getHour());
                 maghrib.setMinute(prayerList.getPrayer(4).getMinute());
             } else {
@@ -140,7 +140,7 @@ public class WeekView extends AppCompatActivity {
             }
             prayerDay.setMaghrib(maghrib);
             TimeOfDay isha = new TimeOfDay();
-            if (hours) {
+            if (is24Hour) {
                 isha.setHour(prayerList.getPrayer(5).getHour());
                 isha.setMinute(prayerList.getPrayer(5).getMinute());
             } else {

@@ -21,7 +21,7 @@ public class YearView extends AppCompatActivity {
     int day;
     double latitude;
     double longitude;
-    boolean hours;
+    boolean is24Hour;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,14 +37,14 @@ public class YearView extends AppCompatActivity {
 
         latitude = getIntent().getDoubleExtra("latitude", 0);
         longitude = getIntent().getDoubleExtra("longitude", 0);
-        hours = getIntent().getBooleanExtra("hours", true);
+        is24Hour = getIntent().getBooleanExtra("hours", true);
         final TextView title = (TextView) findViewById(R.id.year_month);
-        // Here month is a zero-based page index, while getMonthName takes a one-based number:
+        // Here month is a zero-based page index, while hijriMonthName takes a one-based number:
         // month 0 shows name 1.
         title.setText(CalendarNames.hijriMonthName(this, (month + 1))
                 + " " + year);
 
-        Log.i("TIMES", "Year = " + year + "\nMonth = " + month + "\nDay = " + day + "\nlatitude = " + latitude + "\nlongitude = " + longitude + "\nhours = " + hours + "\n");
+        Log.i("TIMES", "Year = " + year + "\nMonth = " + month + "\nDay = " + day + "\nlatitude = " + latitude + "\nlongitude = " + longitude + "\nhours = " + is24Hour + "\n");
 
         final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         YearPagerAdapter yearPagerAdapter = new YearPagerAdapter(YearView.this, getSupportFragmentManager());
