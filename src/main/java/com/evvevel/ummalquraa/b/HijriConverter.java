@@ -5,254 +5,254 @@ import android.util.Log;
 /** Functions for Gregorian-Hijri date conversions and season lookup. */
 public class HijriConverter {
     /**
-     * Maps a Gregorian month (1 to 12) and day of month j to a star season and a farmer season,
+     * Maps a Gregorian month (1 to 12) and day of month to a star season and a farmer season,
      * each with a day count inside it. The ifs run in order and a later match overwrites an
-     * earlier one, so each month's thresholds must stay ascending. Example: March 20 passes j >=
-     * 16 but not j >= 29, giving star season 1 day 5 and farmer season 1 day 5. A month outside
-     * 1..12 or a j below 1 leaves all four fields at 0.
+     * earlier one, so each month's thresholds must stay ascending. Example: March 20 passes
+     * day >= 16 but not day >= 29, giving star season 1 day 5 and farmer season 1 day 5. A month
+     * outside 1..12 or a day below 1 leaves all four fields at 0.
      */
-    public static SeasonInfo getSeasonInfo(int month, int j) {
+    public static SeasonInfo getSeasonInfo(int month, int day) {
             SeasonInfo s = new SeasonInfo();
-            if (month == 1 && j > 0) {
+            if (month == 1 && day > 0) {
                 s.starSeason = 23;
-                s.starSeasonDay = (j + 3);
+                s.starSeasonDay = (day + 3);
                 s.farmerSeason = 11;
-                s.farmerSeasonDay = j + 30;
+                s.farmerSeasonDay = day + 30;
             }
-            if (month == 1 && j >= 11) {
+            if (month == 1 && day >= 11) {
                 s.starSeason = 24;
-                s.starSeasonDay = (j - 10);
+                s.starSeasonDay = (day - 10);
                 s.farmerSeason = 11;
-                s.farmerSeasonDay = (j - 11 + 41);
+                s.farmerSeasonDay = (day - 11 + 41);
             }
-            if (month == 1 && j >= 24) {
+            if (month == 1 && day >= 24) {
                 s.starSeason = 25;
-                s.starSeasonDay = (j - 23);
+                s.starSeasonDay = (day - 23);
                 s.farmerSeason = 12;
-                s.farmerSeasonDay = (j - 23);
+                s.farmerSeasonDay = (day - 23);
             }
-            if (month == 2 && j > 0) {
+            if (month == 2 && day > 0) {
                 s.starSeason = 25;
-                s.starSeasonDay = (j + 7);
+                s.starSeasonDay = (day + 7);
                 s.farmerSeason = 12;
-                s.farmerSeasonDay = j + 7;
+                s.farmerSeasonDay = day + 7;
             }
-            if (month == 2 && j >= 7) {
+            if (month == 2 && day >= 7) {
                 s.starSeason = 26;
-                s.starSeasonDay = (j - 6);
+                s.starSeasonDay = (day - 6);
                 s.farmerSeason = 12;
-                s.farmerSeasonDay = (j - 7 + 14);
+                s.farmerSeasonDay = (day - 7 + 14);
             }
-            if (month == 2 && j >= 20) {
+            if (month == 2 && day >= 20) {
                 s.starSeason = 27;
-                s.starSeasonDay = (j - 19);
+                s.starSeasonDay = (day - 19);
                 s.farmerSeason = 12;
-                s.farmerSeasonDay = j - 20 + 27;
+                s.farmerSeasonDay = day - 20 + 27;
             }
-            if (month == 3 && j > 0) {
+            if (month == 3 && day > 0) {
                 s.starSeason = 27;
-                s.starSeasonDay = (j + 11);
+                s.starSeasonDay = (day + 11);
                 s.farmerSeason = 12;
-                s.farmerSeasonDay = j + 27;
+                s.farmerSeasonDay = day + 27;
             }
-            if (month == 3 && j >= 3) {
+            if (month == 3 && day >= 3) {
                 s.starSeason = 28;
-                s.starSeasonDay = (j - 2);
+                s.starSeasonDay = (day - 2);
                 s.farmerSeason = 12;
-                s.farmerSeasonDay = j - 3 + 30;
+                s.farmerSeasonDay = day - 3 + 30;
             }
-            if (month == 3 && j >= 16) {
+            if (month == 3 && day >= 16) {
                 s.starSeason = 1;
-                s.starSeasonDay = (j - 15);
+                s.starSeasonDay = (day - 15);
                 s.farmerSeason = 1;
-                s.farmerSeasonDay = j - 15;
+                s.farmerSeasonDay = day - 15;
             }
-            if (month == 3 && j >= 29) {
+            if (month == 3 && day >= 29) {
                 s.starSeason = 2;
-                s.starSeasonDay = (j - 28);
+                s.starSeasonDay = (day - 28);
                 s.farmerSeason = 1;
-                s.farmerSeasonDay = j - 29 + 14;
+                s.farmerSeasonDay = day - 29 + 14;
             }
-            if (month == 4 && j > 0) {
+            if (month == 4 && day > 0) {
                 s.starSeason = 2;
-                s.starSeasonDay = (j + 2);
+                s.starSeasonDay = (day + 2);
                 s.farmerSeason = 1;
-                s.farmerSeasonDay = j + 15;
+                s.farmerSeasonDay = day + 15;
             }
-            if (month == 4 && j >= 12) {
+            if (month == 4 && day >= 12) {
                 s.starSeason = 3;
-                s.starSeasonDay = (j - 11);
+                s.starSeasonDay = (day - 11);
                 s.farmerSeason = 1;
-                s.farmerSeasonDay = j - 12 + 27;
+                s.farmerSeasonDay = day - 12 + 27;
             }
-            if (month == 4 && j >= 25) {
+            if (month == 4 && day >= 25) {
                 s.starSeason = 4;
-                s.starSeasonDay = (j - 24);
+                s.starSeasonDay = (day - 24);
                 s.farmerSeason = 2;
-                s.farmerSeasonDay = j - 24;
+                s.farmerSeasonDay = day - 24;
             }
-            if (month == 5 && j > 0) {
+            if (month == 5 && day > 0) {
                 s.starSeason = 4;
-                s.starSeasonDay = (j + 6);
+                s.starSeasonDay = (day + 6);
                 s.farmerSeason = 2;
-                s.farmerSeasonDay = j + 6;
+                s.farmerSeasonDay = day + 6;
             }
-            if (month == 5 && j >= 8) {
+            if (month == 5 && day >= 8) {
                 s.starSeason = 5;
-                s.starSeasonDay = (j - 7);
+                s.starSeasonDay = (day - 7);
                 s.farmerSeason = 2;
-                s.farmerSeasonDay = j - 8 + 14;
+                s.farmerSeasonDay = day - 8 + 14;
             }
-            if (month == 5 && j >= 21) {
+            if (month == 5 && day >= 21) {
                 s.starSeason = 6;
-                s.starSeasonDay = (j - 20);
+                s.starSeasonDay = (day - 20);
                 s.farmerSeason = 3;
-                s.farmerSeasonDay = (j - 20);
+                s.farmerSeasonDay = (day - 20);
             }
-            if (month == 6 && j > 0) {
+            if (month == 6 && day > 0) {
                 s.starSeason = 6;
-                s.starSeasonDay = (j + 10);
+                s.starSeasonDay = (day + 10);
                 s.farmerSeason = 3;
-                s.farmerSeasonDay = j + 10;
+                s.farmerSeasonDay = day + 10;
             }
-            if (month == 6 && j >= 4) {
+            if (month == 6 && day >= 4) {
                 s.starSeason = 7;
-                s.starSeasonDay = (j - 3);
+                s.starSeasonDay = (day - 3);
                 s.farmerSeason = 3;
-                s.farmerSeasonDay = j - 4 + 14;
+                s.farmerSeasonDay = day - 4 + 14;
             }
-            if (month == 6 && j >= 17) {
+            if (month == 6 && day >= 17) {
                 s.starSeason = 8;
-                s.starSeasonDay = (j - 16);
+                s.starSeasonDay = (day - 16);
                 s.farmerSeason = 3;
-                s.farmerSeasonDay = j - 17 + 27;
+                s.farmerSeasonDay = day - 17 + 27;
             }
-            if (month == 7 && j > 0) {
+            if (month == 7 && day > 0) {
                 s.starSeason = 9;
-                s.starSeasonDay = (j);
+                s.starSeasonDay = (day);
                 s.farmerSeason = 4;
-                s.farmerSeasonDay = j;
+                s.farmerSeasonDay = day;
             }
-            if (month == 7 && j >= 1) {
+            if (month == 7 && day >= 1) {
                 s.starSeason = 9;
-                s.starSeasonDay = (j);
+                s.starSeasonDay = (day);
                 s.farmerSeason = 4;
-                s.farmerSeasonDay = j;
+                s.farmerSeasonDay = day;
             }
-            if (month == 7 && j >= 14) {
+            if (month == 7 && day >= 14) {
                 s.starSeason = 10;
-                s.starSeasonDay = (j - 13);
+                s.starSeasonDay = (day - 13);
                 s.farmerSeason = 4;
-                s.farmerSeasonDay = j;
+                s.farmerSeasonDay = day;
             }
-            if (month == 7 && j >= 27) {
+            if (month == 7 && day >= 27) {
                 s.starSeason = 11;
-                s.starSeasonDay = (j - 26);
+                s.starSeasonDay = (day - 26);
                 s.farmerSeason = 5;
-                s.farmerSeasonDay = j - 26;
+                s.farmerSeasonDay = day - 26;
             }
-            if (month == 8 && j > 0) {
+            if (month == 8 && day > 0) {
                 s.starSeason = 11;
-                s.starSeasonDay = (j + 5);
+                s.starSeasonDay = (day + 5);
                 s.farmerSeason = 5;
-                s.farmerSeasonDay = j + 5;
+                s.farmerSeasonDay = day + 5;
             }
-            if (month == 8 && j >= 9) {
+            if (month == 8 && day >= 9) {
                 s.starSeason = 12;
-                s.starSeasonDay = (j - 8);
+                s.starSeasonDay = (day - 8);
                 s.farmerSeason = 5;
-                s.farmerSeasonDay = j - 9 + 14;
+                s.farmerSeasonDay = day - 9 + 14;
             }
-            if (month == 8 && j >= 22) {
+            if (month == 8 && day >= 22) {
                 s.starSeason = 13;
-                s.starSeasonDay = (j - 21);
+                s.starSeasonDay = (day - 21);
                 s.farmerSeason = 6;
-                s.farmerSeasonDay = j - 21;
+                s.farmerSeasonDay = day - 21;
             }
-            if (month == 9 && j > 0) {
+            if (month == 9 && day > 0) {
                 s.starSeason = 13;
-                s.starSeasonDay = (j + 10);
+                s.starSeasonDay = (day + 10);
                 s.farmerSeason = 6;
-                s.farmerSeasonDay = j + 10;
+                s.farmerSeasonDay = day + 10;
             }
-            if (month == 9 && j >= 4) {
+            if (month == 9 && day >= 4) {
                 s.starSeason = 14;
-                s.starSeasonDay = (j - 3);
+                s.starSeasonDay = (day - 3);
                 s.farmerSeason = 6;
-                s.farmerSeasonDay = j - 4 + 14;
+                s.farmerSeasonDay = day - 4 + 14;
             }
-            if (month == 9 && j >= 17) {
+            if (month == 9 && day >= 17) {
                 s.starSeason = 15;
-                s.starSeasonDay = (j - 16);
+                s.starSeasonDay = (day - 16);
                 s.farmerSeason = 6;
-                s.farmerSeasonDay = j - 17 + 27;
+                s.farmerSeasonDay = day - 17 + 27;
             }
-            if (month == 9 && j >= 30) {
+            if (month == 9 && day >= 30) {
                 s.starSeason = 16;
-                s.starSeasonDay = (j - 29);
+                s.starSeasonDay = (day - 29);
                 s.farmerSeason = 7;
-                s.farmerSeasonDay = j - 29;
+                s.farmerSeasonDay = day - 29;
             }
-            if (month == 10 && j > 0) {
+            if (month == 10 && day > 0) {
                 s.starSeason = 16;
-                s.starSeasonDay = (j + 2);
+                s.starSeasonDay = (day + 2);
                 s.farmerSeason = 7;
-                s.farmerSeasonDay = j + 2;
+                s.farmerSeasonDay = day + 2;
             }
-            if (month == 10 && j >= 12) {
+            if (month == 10 && day >= 12) {
                 s.starSeason = 17;
-                s.starSeasonDay = (j - 11);
+                s.starSeasonDay = (day - 11);
                 s.farmerSeason = 8;
-                s.farmerSeasonDay = j - 11;
+                s.farmerSeasonDay = day - 11;
             }
-            if (month == 10 && j >= 25) {
+            if (month == 10 && day >= 25) {
                 s.starSeason = 18;
-                s.starSeasonDay = (j - 24);
+                s.starSeasonDay = (day - 24);
                 s.farmerSeason = 8;
-                s.farmerSeasonDay = j - 25 + 14;
+                s.farmerSeasonDay = day - 25 + 14;
             }
-            if (month == 11 && j > 0) {
+            if (month == 11 && day > 0) {
                 s.starSeason = 18;
-                s.starSeasonDay = (j + 7);
+                s.starSeasonDay = (day + 7);
                 s.farmerSeason = 8;
-                s.farmerSeasonDay = j + 20;
+                s.farmerSeasonDay = day + 20;
             }
-            if (month == 11 && j >= 7) {
+            if (month == 11 && day >= 7) {
                 s.starSeason = 19;
-                s.starSeasonDay = (j - 6);
+                s.starSeasonDay = (day - 6);
                 s.farmerSeason = 9;
-                s.farmerSeasonDay = j - 6;
+                s.farmerSeasonDay = day - 6;
             }
-            if (month == 11 && j >= 20) {
+            if (month == 11 && day >= 20) {
                 s.starSeason = 20;
-                s.starSeasonDay = (j - 19);
+                s.starSeasonDay = (day - 19);
                 s.farmerSeason = 10;
-                s.farmerSeasonDay = j - 19;
+                s.farmerSeasonDay = day - 19;
             }
-            // December 1 is a fixed case (day 13 of season 20), not computed from j.
-            if (month == 12 && j == 1) {
+            // December 1 is a fixed case (day 13 of season 20), not computed from the day.
+            if (month == 12 && day == 1) {
                 s.starSeason = 20;
                 s.starSeasonDay = 13;
                 s.farmerSeason = 10;
                 s.farmerSeasonDay = 13;
             }
-            if (month == 12 && j >= 2) {
+            if (month == 12 && day >= 2) {
                 s.starSeason = 21;
-                s.starSeasonDay = (j - 1);
+                s.starSeasonDay = (day - 1);
                 s.farmerSeason = 11;
-                s.farmerSeasonDay = j - 1;
+                s.farmerSeasonDay = day - 1;
             }
-            if (month == 12 && j >= 15) {
+            if (month == 12 && day >= 15) {
                 s.starSeason = 22;
-                s.starSeasonDay = (j - 14);
+                s.starSeasonDay = (day - 14);
                 s.farmerSeason = 11;
-                s.farmerSeasonDay = j - 15 + 14;
+                s.farmerSeasonDay = day - 15 + 14;
             }
-            if (month == 12 && j >= 29) {
+            if (month == 12 && day >= 29) {
                 s.starSeason = 23;
-                s.starSeasonDay = (j - 28);
+                s.starSeasonDay = (day - 28);
                 s.farmerSeason = 11;
-                s.farmerSeasonDay = j - 29 + 28;
+                s.farmerSeasonDay = day - 29 + 28;
             }
             // Every call writes four info-level entries to the Android log.
             Log.i("StarSeason", "" + s.starSeason);
@@ -327,12 +327,12 @@ public class HijriConverter {
      * so 2451544.5 gives z = 2451545, f = 0 and the date 2000-01-01. A whole-number input gives f
      * = 0.5, which the int cast of day drops.
      */
-    private static CalendarDate julianDayToGregorian(final double jd_) {
-        final long z = (long)Math.floor(jd_ + 0.5);
-        final double f = 0.5 + jd_ - z;
+    private static CalendarDate julianDayToGregorian(final double jd) {
+        final long z = (long)Math.floor(jd + 0.5);
+        final double f = 0.5 + jd - z;
         final int a = (int)((z - 1867216.25) / 36524.25);
 
-        final double b = (double)(z + 1 + a - a / 4) + 1524;
+        final double b = z + 1 + a - a / 4 + 1524;
         final int c = (int) ((b - 122.1) / 365.25);
         final long d = (long)(365.25 * c);
         final int e = (int) ((b - d) / 30.6001);
@@ -341,7 +341,6 @@ public class HijriConverter {
         final int month = (e < 14) ? (e - 1) : (e - 13);
         final int year  = (month > 2) ? (c - 4716) : (c - 4715);
 
-        final double hours = f * 24.0;
         return new CalendarDate(year, month, day);
     }
 
@@ -377,10 +376,10 @@ public class HijriConverter {
     }
 
     /** Get Gregorian date of first day in Islamic month.
-     * @param year_ Islamic year (from packedYearTable for 1400..1500, else the mean model)
+     * @param year Islamic year (from packedYearTable for 1400..1500, else the mean model)
      * @param month Number of Islamic month in year
      * @return Gregorian date of first day in Islamic month, with weekday */
-    private static CalendarDate getIslamicMonthStart(final int year_, int month) {
+    private static CalendarDate getIslamicMonthStart(final int year, int month) {
         // Out-of-range months wrap by one step without touching the year: 0 becomes 12 and 13
         // becomes 1. Callers carry the year themselves.
         if (month < 1)
@@ -389,14 +388,12 @@ public class HijriConverter {
             month = 1;
         // packedYearTable holds 1400..1500 only. Other years start their months one day after the
         // mean model's, as 1400 does, so that they join the table's years without a gap.
-        if (year_ < 1400 || year_ > 1500) {
-            final long meanStart = (long)islamicToJulianDay(year_, month, 1) + 1L;
+        if (year < 1400 || year > 1500) {
+            final long meanStart = (long)islamicToJulianDay(year, month, 1) + 1L;
             final CalendarDate d = julianDayToGregorian(meanStart);
             d.weekday = (int)(meanStart + 1L) % 7;
             return d;
         }
-        int year = year_;
-
         long jd = (long)islamicToJulianDay(year, 1, 1);
 
         // High part is a day offset for the start of the year
@@ -527,11 +524,11 @@ public class HijriConverter {
     }
 
     /** Caveat: Only gets year, month, and day (not weekday).
-     * @param jd_ The Julian day
+     * @param jd The Julian day
      * @return Hijri date */
-    private static CalendarDate julianDayToIslamic(final double jd_) {
+    private static CalendarDate julianDayToIslamic(final double jd) {
         final CalendarDate d = new CalendarDate();
-        final double days = jd_ - 1948506.0;
+        final double days = jd - 1948506.0;
         d.year = (int)days / 365;
         d.year -= 1;
         final double y = d.year + 622;
@@ -576,85 +573,85 @@ public class HijriConverter {
     }
 
     /** Convert year, month, and day from Gregorian to Islamic */
-    public static CalendarDate gregorianToIslamic(final int year_, final int month_, final int day) {
-        final CalendarDate firstOfMonth2 = new CalendarDate();
-        CalendarDate firstOfMonth;
-        // Starts from the mean estimate, which can be off by a day or more. It then moves glc a
+    public static CalendarDate gregorianToIslamic(final int year, final int month, final int day) {
+        final CalendarDate nextMonthFirst = new CalendarDate();
+        CalendarDate guessGregorian;
+        // Starts from the mean estimate, which can be off by a day or more. It then moves guess a
         // day at a time, or by the whole difference once inside the right month, until its
         // Gregorian date equals the input.
-        final CalendarDate glc = julianDayToIslamicApprox(julianDayFromGregorian(year_, month_, day + 0.5));
+        final CalendarDate guess = julianDayToIslamicApprox(julianDayFromGregorian(year, month, day + 0.5));
         boolean found = false;
         // No iteration limit: the loop ends only on an exact match, which every Gregorian date
         // has, since getIslamicMonthStart gives month starts for any Hijri year.
         while (! found) {
-            firstOfMonth = normalizeIslamicDate(glc.year, glc.month, glc.day);
+            guessGregorian = normalizeIslamicDate(guess.year, guess.month, guess.day);
             // Too late by year: step back one Hijri day. Day 0 becomes 29 of the previous month,
             // and the month wraps into the year at the end of the loop.
-            if (firstOfMonth.year > year_) {
-                glc.day -= 1;
-                if (glc.day < 1) {
-                    glc.day += 29;
-                    glc.month -= 1;
+            if (guessGregorian.year > year) {
+                guess.day -= 1;
+                if (guess.day < 1) {
+                    guess.day += 29;
+                    guess.month -= 1;
                 }
             }
 
-            if (firstOfMonth.year < year_) {
-                glc.day += 1;
-                if (glc.day > 30) {
-                    glc.day -= 30;
-                    glc.month += 1;
+            if (guessGregorian.year < year) {
+                guess.day += 1;
+                if (guess.day > 30) {
+                    guess.day -= 30;
+                    guess.month += 1;
                 }
-                if (glc.day == 30) { // Check for incorrect rollover
-                    firstOfMonth2.day = 1;
-                    firstOfMonth2.month = glc.month + 1;
-                    firstOfMonth2.year = glc.year;
-                    if (firstOfMonth2.month > 12) {
-                        firstOfMonth2.year += 1;
-                        firstOfMonth2.month -= 12;
+                if (guess.day == 30) { // Check for incorrect rollover
+                    nextMonthFirst.day = 1;
+                    nextMonthFirst.month = guess.month + 1;
+                    nextMonthFirst.year = guess.year;
+                    if (nextMonthFirst.month > 12) {
+                        nextMonthFirst.year += 1;
+                        nextMonthFirst.month -= 12;
                     }
-                    CalendarDate firstOfMonth2i = normalizeIslamicDate(firstOfMonth2.year, firstOfMonth2.month, firstOfMonth2.day);
-                    if (firstOfMonth2i.day == day) {
-                        glc.month += 1;
-                        glc.day = 1;
+                    CalendarDate nextMonthFirstGregorian = normalizeIslamicDate(nextMonthFirst.year, nextMonthFirst.month, nextMonthFirst.day);
+                    if (nextMonthFirstGregorian.day == day) {
+                        guess.month += 1;
+                        guess.day = 1;
                     }
                 }
             }
 
-            if (firstOfMonth.year == year_) {
-                if (firstOfMonth.month > month_) {
-                    glc.day -= 1;
-                    if (glc.day < 1) {
-                        glc.day += 29;
-                        glc.month -= 1;
+            if (guessGregorian.year == year) {
+                if (guessGregorian.month > month) {
+                    guess.day -= 1;
+                    if (guess.day < 1) {
+                        guess.day += 29;
+                        guess.month -= 1;
                     }
                 }
 
-                if (firstOfMonth.month < month_) {
-                    glc.day += 1;
-                    if (glc.day > 30) {
-                        glc.day -= 30;
-                        glc.month += 1;
+                if (guessGregorian.month < month) {
+                    guess.day += 1;
+                    if (guess.day > 30) {
+                        guess.day -= 30;
+                        guess.month += 1;
                     }
-                    if (glc.day == 30) { // Check for incorrect rollover
-                        firstOfMonth2.day = 1;
-                        firstOfMonth2.month = glc.month + 1;
-                        firstOfMonth2.year = glc.year;
-                        if (firstOfMonth2.month > 12) {
-                            firstOfMonth2.year += 1;
-                            firstOfMonth2.month -= 12;
+                    if (guess.day == 30) { // Check for incorrect rollover
+                        nextMonthFirst.day = 1;
+                        nextMonthFirst.month = guess.month + 1;
+                        nextMonthFirst.year = guess.year;
+                        if (nextMonthFirst.month > 12) {
+                            nextMonthFirst.year += 1;
+                            nextMonthFirst.month -= 12;
                         }
-                        CalendarDate firstOfMonth2i = normalizeIslamicDate(firstOfMonth2.year, firstOfMonth2.month, firstOfMonth2.day);
-                        if (firstOfMonth2i.day == day) {
-                            glc.month += 1;
-                            glc.day = 1;
+                        CalendarDate nextMonthFirstGregorian = normalizeIslamicDate(nextMonthFirst.year, nextMonthFirst.month, nextMonthFirst.day);
+                        if (nextMonthFirstGregorian.day == day) {
+                            guess.month += 1;
+                            guess.day = 1;
                         }
                     }
                 }
 
-                if (firstOfMonth.month == month_ && firstOfMonth.year == year_) {
-                    if (firstOfMonth.day > day) {
-                        // Within the right month, glc jumps by the whole day difference.
-                        glc.day -= (firstOfMonth.day - day); /* Subtract difference */
+                if (guessGregorian.month == month && guessGregorian.year == year) {
+                    if (guessGregorian.day > day) {
+                        // Within the right month, guess jumps by the whole day difference.
+                        guess.day -= (guessGregorian.day - day); /* Subtract difference */
                         found = false;
                     }
                     else {
@@ -663,56 +660,56 @@ public class HijriConverter {
                         found = true;
                     }
                     
-                    if (firstOfMonth.day < day) {
+                    if (guessGregorian.day < day) {
                         // Same expression as above, but the difference is negative here, so
-                        // glc.day moves forward.
-                        glc.day -= (firstOfMonth.day - day); /* Subtract difference */
+                        // guess.day moves forward.
+                        guess.day -= (guessGregorian.day - day); /* Subtract difference */
                         found = false;
                     }
          
-                    if (glc.day < 1) {
-                        glc.day += 29;
-                        glc.month -= 1;
+                    if (guess.day < 1) {
+                        guess.day += 29;
+                        guess.month -= 1;
                     }
-                    if (glc.day > 30) {
-                        glc.day -= 30;
-                        glc.month += 1;
+                    if (guess.day > 30) {
+                        guess.day -= 30;
+                        guess.month += 1;
                     }
 
-                    if (glc.day == 30) { // Check for incorrect rollover
-                        firstOfMonth2.day = 1;
-                        firstOfMonth2.month = glc.month + 1;
-                        firstOfMonth2.year = glc.year;
-                        if (firstOfMonth2.month > 12) {
-                            firstOfMonth2.year += 1;
-                            firstOfMonth2.month -= 12;
+                    if (guess.day == 30) { // Check for incorrect rollover
+                        nextMonthFirst.day = 1;
+                        nextMonthFirst.month = guess.month + 1;
+                        nextMonthFirst.year = guess.year;
+                        if (nextMonthFirst.month > 12) {
+                            nextMonthFirst.year += 1;
+                            nextMonthFirst.month -= 12;
                         }
-                        CalendarDate firstOfMonth2i = normalizeIslamicDate(firstOfMonth2.year, firstOfMonth2.month, firstOfMonth2.day);
-                        if (firstOfMonth2i.day == day) {
-                            glc.month += 1;
-                            glc.day = 1;
+                        CalendarDate nextMonthFirstGregorian = normalizeIslamicDate(nextMonthFirst.year, nextMonthFirst.month, nextMonthFirst.day);
+                        if (nextMonthFirstGregorian.day == day) {
+                            guess.month += 1;
+                            guess.day = 1;
                         }
                     }
                 }
             }
-            if (glc.month < 1) {
-                glc.year -= 1;
-                glc.month += 12;
+            if (guess.month < 1) {
+                guess.year -= 1;
+                guess.month += 12;
             }
-            if (glc.month > 12) {
-                glc.year += 1;
-                glc.month -= 12;
+            if (guess.month > 12) {
+                guess.year += 1;
+                guess.month -= 12;
             }
         }
         // Weekday from the Julian day plus 2, truncated. Example: 2000-01-01 gives 2451544.5 + 2 →
         // 2451546, and 2451546 % 7 = 6 (Saturday).
-        long jdt2 = (long)(julianDayFromGregorian(year_, month_, (double)day) + 2.0);
-        final CalendarDate d2 = new CalendarDate();
-        d2.weekday = (int)(jdt2 % 7);
-        d2.day = glc.day;
-        d2.month = glc.month;
-        d2.year = glc.year;
-        return d2;
+        long jdt = (long)(julianDayFromGregorian(year, month, day) + 2.0);
+        final CalendarDate result = new CalendarDate();
+        result.weekday = (int)(jdt % 7);
+        result.day = guess.day;
+        result.month = guess.month;
+        result.year = guess.year;
+        return result;
     }
     /** Convert Gregorian year, zero-based month, and day of month to solar Hijri.
      * @param year An integer indicating the year.
