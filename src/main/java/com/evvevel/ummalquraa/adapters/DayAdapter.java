@@ -13,22 +13,18 @@ import com.evvevel.ummalquraa.b.PrayerDay;
 
 import java.util.ArrayList;
 
-/**
- * Elements of the raw list must be PrayerDay objects; anything else fails with ClassCastException
- * in getDay, clearSelection or getView.
- */
 public class DayAdapter extends BaseAdapter {
 
     private Context context;
-    private ArrayList days;
+    private ArrayList<PrayerDay> days;
 
-    public DayAdapter(Context context, ArrayList days) {
+    public DayAdapter(Context context, ArrayList<PrayerDay> days) {
         this.context = context;
         this.days = days;
     }
 
     public PrayerDay getDay(int i) {
-        return (PrayerDay) days.get(i);
+        return days.get(i);
     }
 
     /**
@@ -36,7 +32,7 @@ public class DayAdapter extends BaseAdapter {
      * so views update only on the next notify.
      */
     public void clear() {
-        days = new ArrayList();
+        days = new ArrayList<>();
     }
 
     /**
@@ -45,7 +41,7 @@ public class DayAdapter extends BaseAdapter {
      */
     public void selectDay(int position, boolean selected) {
         clearSelection();
-        ((PrayerDay) days.get(position)).setSelected(selected);
+        days.get(position).setSelected(selected);
         notifyDataSetChanged();
         notifyDataSetInvalidated();
     }
@@ -56,8 +52,8 @@ public class DayAdapter extends BaseAdapter {
     }
 
     public void clearSelection() {
-        for (Object object : days) {
-            ((PrayerDay) object).setSelected(false);
+        for (PrayerDay day : days) {
+            day.setSelected(false);
 
         }
         this.notifyDataSetChanged();
@@ -84,7 +80,7 @@ public class DayAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View row = inflater.inflate(R.layout.day_item, null);
-        PrayerDay currentDay = (PrayerDay) days.get(i);
+        PrayerDay currentDay = days.get(i);
         TextView dayText = (TextView) row.findViewById(R.id.day);
         LinearLayout dayBackground = (LinearLayout) row.findViewById(R.id.day_background);
 

@@ -18,10 +18,10 @@ import java.util.ArrayList;
  */
 public class MonthAdapter extends RecyclerView.Adapter {
     private Context context;
-    private ArrayList days;
+    private ArrayList<PrayerDay> days;
     private boolean altFormat;
 
-    public MonthAdapter(Context context, ArrayList days, boolean altFormat) {
+    public MonthAdapter(Context context, ArrayList<PrayerDay> days, boolean altFormat) {
         this.context = context;
         this.days = days;
         this.altFormat = altFormat;
@@ -54,7 +54,7 @@ public class MonthAdapter extends RecyclerView.Adapter {
 
 
     public void bindDay(MonthViewHolder holder, int position) {
-        PrayerDay day = (PrayerDay) days.get(position);
+        PrayerDay day = days.get(position);
         // Three lines of year, month name with its number, and day; a stored month of 8 shows as
         // "(9)" because the month is zero-based here.
         String hijriDate = day.getHijriYear() + "" + "\n" + CalendarNames.hijriMonthName(context, day.getHijriMonth() + 1) + " (" + (day.getHijriMonth() + 1) + ")" + "\n" + day.getHijriDay();

@@ -18,10 +18,10 @@ import java.util.ArrayList;
  */
 public class WeekAdapter extends RecyclerView.Adapter {
     private Context context;
-    private ArrayList days;
+    private ArrayList<PrayerDay> days;
     private boolean altFormat;
 
-    public WeekAdapter(Context context, ArrayList days, boolean altFormat) {
+    public WeekAdapter(Context context, ArrayList<PrayerDay> days, boolean altFormat) {
         this.context = context;
         this.days = days;
         this.altFormat = altFormat;
@@ -54,7 +54,7 @@ public class WeekAdapter extends RecyclerView.Adapter {
 
 
     public void bindDay(WeekViewHolder holder, int position) {
-        PrayerDay day = (PrayerDay) days.get(position);
+        PrayerDay day = days.get(position);
         // One line of day, month name with its number, and year; a stored month of 8 shows as
         // "(9)" because the month is zero-based here.
         String hijriDate = day.getHijriDay() + " - " + CalendarNames.hijriMonthName(context, day.getHijriMonth() + 1) + " (" + (day.getHijriMonth() + 1) + ") - " + day.getHijriYear() + "";

@@ -16,7 +16,7 @@ class DayClickListener implements AdapterView.OnItemClickListener {
         // Only enabled cells react. Leading blanks are disabled, so clicks on them do nothing.
         if (owner.dayAdapter.getDay(position).isEnabled()) {
             owner.dayAdapter.selectDay(position, true);
-            owner.dayList = new ArrayList();
+            owner.dayList = new ArrayList<>();
             // Updates the selected-date texts from the clicked cell's stored fields.
             MonthCalendarFragment.showSelectedDate(owner, owner.dayAdapter.getDay(position));
         }

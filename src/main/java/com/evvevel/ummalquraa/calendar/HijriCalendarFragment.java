@@ -30,8 +30,8 @@ public class HijriCalendarFragment extends Fragment {
 	TextView currentDateGregorian;
 	DayAdapter monthAdapter;
 
-	ArrayList hijriYears = new ArrayList();
-	ArrayList selectedDays = new ArrayList();
+	ArrayList<String> hijriYears = new ArrayList<>();
+	ArrayList<PrayerDay> selectedDays = new ArrayList<>();
 
 	/**
 	 * Fills grid view with days

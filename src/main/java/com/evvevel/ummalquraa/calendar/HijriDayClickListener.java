@@ -21,7 +21,7 @@ class HijriDayClickListener implements AdapterView.OnItemClickListener {
 		if (calendar.monthAdapter.getDay(pos).isEnabled()) {
 			calendar.monthAdapter.selectDay(pos, true);
 
-			calendar.selectedDays = new ArrayList();
+			calendar.selectedDays = new ArrayList<>();
 
 			calendar.showSelectedDate(calendar.monthAdapter.getDay(pos));
 

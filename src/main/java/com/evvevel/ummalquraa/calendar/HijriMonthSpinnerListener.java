@@ -26,7 +26,7 @@ class HijriMonthSpinnerListener implements AdapterView.OnItemSelectedListener {
 		// Redraws the grid for the chosen month, with the year taken from the year spinner's
 		// position in hijriYears. The day of month is the one from the date the view was created
 		// with, kept within the chosen month so that day 30 doesn't roll into the next one.
-		int year = Integer.parseInt((String) fragment.hijriYears.get(yearSpinner.getSelectedItemPosition()));
+		int year = Integer.parseInt(fragment.hijriYears.get(yearSpinner.getSelectedItemPosition()));
 		Date date = HijriCalendar.toGregorian(year, pos, Math.min(selectedDate.getDay(), new HijriDate(year, pos, 1).lengthOfMonth()));
 		HijriDate hijriDate = HijriCalendar.toHijri(date);
 		fragment.fillMonth(hijriDate, fragment.monthAdapter);

@@ -26,7 +26,7 @@ class HijriYearSpinnerListener implements AdapterView.OnItemSelectedListener {
 		// Redraws the grid for the chosen year. It keeps the month spinner's position and the day
 		// of month of the date the view was created with, kept within the chosen month. The year
 		// text comes from hijriYears, whose positions match the spinner.
-		int year = Integer.parseInt((String) fragment.hijriYears.get(pos));
+		int year = Integer.parseInt(fragment.hijriYears.get(pos));
 		Date date = HijriCalendar.toGregorian(year, monthSpinner.getSelectedItemPosition(), Math.min(selectedDate.getDay(), new HijriDate(year, monthSpinner.getSelectedItemPosition(), 1).lengthOfMonth()));
 		HijriDate hijriDate = HijriCalendar.toHijri(date);
 		fragment.fillMonth(hijriDate, fragment.monthAdapter);

@@ -27,10 +27,10 @@ public class MonthCalendarFragment extends Fragment {
     TextView currentGregorianView;
     TextView currentHijriView;
     DayAdapter dayAdapter;
-    ArrayList dayList = new ArrayList();
+    ArrayList<PrayerDay> dayList = new ArrayList<>();
     TextView selectedGregorianView;
     TextView selectedHijriView;
-    ArrayList yearList = new ArrayList();
+    ArrayList<String> yearList = new ArrayList<>();
 
     /**
      * Shows the picked cell as a Gregorian date with its Hijri equivalent.

@@ -21,7 +21,7 @@ class MonthSpinnerListener implements AdapterView.OnItemSelectedListener {
      * of month is used so populateMonth can select today.
      */
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        int year = Integer.parseInt((String) owner.yearList.get(this.yearSpinner.getSelectedItemPosition()));
+        int year = Integer.parseInt(owner.yearList.get(this.yearSpinner.getSelectedItemPosition()));
         // Today's day is kept within the chosen month, so day 31 with a 30-day month gives its 30th
         // rather than rolling into the following month.
         GregorianCalendar gCal = new GregorianCalendar(year, position, 1);

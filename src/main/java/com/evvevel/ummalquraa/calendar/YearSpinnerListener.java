@@ -21,7 +21,7 @@ class YearSpinnerListener implements AdapterView.OnItemSelectedListener {
      * of month is used so populateMonth can select today.
      */
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        int year = Integer.parseInt((String) owner.yearList.get(position));
+        int year = Integer.parseInt(owner.yearList.get(position));
         // Today's day is kept within the chosen month, so day 31 with April gives 30 April rather
         // than 1 May.
         GregorianCalendar gCal = new GregorianCalendar(year, this.monthSpinner.getSelectedItemPosition(), 1);

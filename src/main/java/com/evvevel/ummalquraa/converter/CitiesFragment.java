@@ -28,8 +28,7 @@ import java.util.Date;
 public class CitiesFragment extends Fragment {
 
     public static CitiesFragment newInstance() {
-        CitiesFragment fragment = new CitiesFragment();
-        return fragment;
+        return new CitiesFragment();
     }
 
     @Override

@@ -36,7 +36,7 @@ class ConvertClickListener implements View.OnClickListener {
             // The year text is read from owner.hijriYears at the spinner position, so that list
             // must be in the year spinner's order. The month is passed as the zero-based spinner
             // position and the day as position + 1.
-            Date gregorianDate = HijriCalendar.toGregorian(Integer.parseInt((String) owner.hijriYears.get(this.yearSpinner.getSelectedItemPosition())), this.monthSpinner.getSelectedItemPosition(), this.daySpinner.getSelectedItemPosition() + 1);
+            Date gregorianDate = HijriCalendar.toGregorian(Integer.parseInt(owner.hijriYears.get(this.yearSpinner.getSelectedItemPosition())), this.monthSpinner.getSelectedItemPosition(), this.daySpinner.getSelectedItemPosition() + 1);
             Calendar gregCal = Calendar.getInstance();
             gregCal.setTime(gregorianDate);
             // Calendar.MONTH is zero-based, hence + 1.
@@ -45,7 +45,7 @@ class ConvertClickListener implements View.OnClickListener {
             return;
         }
         // The year is indexed the same way as in the Hijri branch, but from owner.gregorianYears.
-        int year = Integer.parseInt((String) owner.gregorianYears.get(this.yearSpinner.getSelectedItemPosition()));
+        int year = Integer.parseInt(owner.gregorianYears.get(this.yearSpinner.getSelectedItemPosition()));
         int month = this.monthSpinner.getSelectedItemPosition();
         int day = this.daySpinner.getSelectedItemPosition() + 1;
         // GregorianCalendar takes a zero-based month, matching the spinner position. It is lenient

@@ -43,8 +43,7 @@ public class PrayerTimesFragment extends Fragment {
     int locationIndex;
 
     public static PrayerTimesFragment newInstance() {
-        PrayerTimesFragment fragment = new PrayerTimesFragment();
-        return fragment;
+        return new PrayerTimesFragment();
     }
 
     @Override
@@ -133,7 +132,7 @@ public class PrayerTimesFragment extends Fragment {
         SeasonInfo seasonInfo = HijriConverter.getSeasonInfo(calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
 
         line2_1_1.setText(String.valueOf(date.day));
-        line2_1_2.setText(CalendarNames.shamsiMonthName((Context) getActivity(), date.month));
+        line2_1_2.setText(CalendarNames.shamsiMonthName(getActivity(), date.month));
         line2_2_1.setText(String.valueOf(date.year));
         line2_2_2.setText(getString(R.string.hijri_shamsi));
         line2_3_1.setText(String.valueOf(seasonInfo.starSeasonDay));
@@ -239,9 +238,9 @@ public class PrayerTimesFragment extends Fragment {
         }
     }
 
-    ArrayList hijriYears = new ArrayList();
-    ArrayList gregorianYears = new ArrayList();
-    ArrayList dayNumbers = new ArrayList();
+    ArrayList<String> hijriYears = new ArrayList<>();
+    ArrayList<String> gregorianYears = new ArrayList<>();
+    ArrayList<String> dayNumbers = new ArrayList<>();
 
     final void showDateConverter() {
         final Dialog dialog = new Dialog(getActivity());
@@ -272,8 +271,7 @@ public class PrayerTimesFragment extends Fragment {
     }
 
     // falls back to the first entry when the value is not listed
-    private int findIndexOf(int value, ArrayList list) {
-        int index = 0;
+    private int findIndexOf(int value, ArrayList<String> list) {
         // The lists hold strings, so the value is compared by its text. For example, 1446 in
         // hijriYears gives index 26.
         String valueText = String.valueOf(value);
@@ -283,7 +281,7 @@ public class PrayerTimesFragment extends Fragment {
             }
         }
 
-        return index;
+        return 0;
     }
 
     final void initHijriSpinners(ArrayAdapter hijriYearsAdapter, ArrayAdapter hijriMonthsAdapter, Spinner yearSpinner, Spinner monthSpinner, Spinner daySpinner) {
@@ -294,7 +292,7 @@ public class PrayerTimesFragment extends Fragment {
         // The Hijri month is 0-based, so it maps straight to the spinner position.
         monthSpinner.setSelection(date.getMonth());
 
-        dayNumbers = new ArrayList();
+        dayNumbers = new ArrayList<>();
         // The day list length follows the current Hijri month, and today is selected at position
         // day-1.
         int monthDaysCount = HijriCalendar.toHijri(new Date()).lengthOfMonth();
@@ -312,11 +310,11 @@ public class PrayerTimesFragment extends Fragment {
         yearSpinner.setSelection(findIndexOf(Calendar.getInstance().get(Calendar.YEAR), gregorianYears));
         monthSpinner.setSelection(Calendar.getInstance().get(Calendar.MONTH));
 
-        dayNumbers = new ArrayList();
+        dayNumbers = new ArrayList<>();
         // The day count comes from the selected year and month, so February 2024 gives 29 days and
         // March gives 31.
         GregorianCalendar gcal = new GregorianCalendar(
-                Integer.parseInt((String) gregorianYears.get(yearSpinner.getSelectedItemPosition())),
+                Integer.parseInt(gregorianYears.get(yearSpinner.getSelectedItemPosition())),
                 monthSpinner.getSelectedItemPosition(),
                 1);
         int monthDaysCount = gcal.getActualMaximum(GregorianCalendar.DAY_OF_MONTH);

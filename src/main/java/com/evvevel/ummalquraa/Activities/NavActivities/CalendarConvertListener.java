@@ -39,7 +39,7 @@ class CalendarConvertListener implements View.OnClickListener {
         // gregorianYears.
         if(calendar.hijriInput) {
             // The month is passed zero-based and the day one-based.
-            Date gregorianDate = HijriCalendar.toGregorian(Integer.parseInt((String) calendar.hijriYears.get(yearSpinner.getSelectedItemPosition())), monthSpinner.getSelectedItemPosition(), daySpinner.getSelectedItemPosition() + 1);
+            Date gregorianDate = HijriCalendar.toGregorian(Integer.parseInt(calendar.hijriYears.get(yearSpinner.getSelectedItemPosition())), monthSpinner.getSelectedItemPosition(), daySpinner.getSelectedItemPosition() + 1);
             desiredDate = Calendar.getInstance();
             desiredDate.setTime(gregorianDate);
             // Calendar.MONTH is zero-based, so 1 is added before the name lookup. For example,
@@ -48,7 +48,7 @@ class CalendarConvertListener implements View.OnClickListener {
             resultView.setText(resultString);
             resultView.setVisibility(View.VISIBLE);
         } else {
-            int year = Integer.parseInt((String) calendar.gregorianYears.get(yearSpinner.getSelectedItemPosition()));
+            int year = Integer.parseInt(calendar.gregorianYears.get(yearSpinner.getSelectedItemPosition()));
             int month = monthSpinner.getSelectedItemPosition();
             int day = daySpinner.getSelectedItemPosition() + 1;
 

@@ -24,7 +24,7 @@ public class FarmersCalendar extends android.support.v7.app.AppCompatActivity {
     RadioGroup calendarTypeGroup;
     Spinner yearSpinner, monthSpinner;
     CheckBox hijriCheckBox, gregorianCheckBox, solarCheckBox, astralCheckBox;
-    ArrayList years;
+    ArrayList<String> years;
 
     /**
      * Starts true because onCreate checks the Hijri box before any listener is attached, so the
@@ -39,7 +39,7 @@ public class FarmersCalendar extends android.support.v7.app.AppCompatActivity {
      * Compares as strings because the spinner list holds strings. Returns 0 when absent, so 1460
      * would select the first year.
      */
-    int indexOfYear(int currentYear, ArrayList years) {
+    int indexOfYear(int currentYear, ArrayList<String> years) {
         String year = String.valueOf(currentYear);
         for (int i = 0; i < years.size(); i++) {
             if (year.equals(years.get(i))) {
@@ -54,7 +54,7 @@ public class FarmersCalendar extends android.support.v7.app.AppCompatActivity {
      */
     void populateYears (int calendarType) {
         // Hijri Years
-        years = new ArrayList();
+        years = new ArrayList<>();
         // Hijri years 1420 to 1450, 31 entries.
         if (calendarType == 0) {
             for (int i = 1420; i < 1451; i++) {

@@ -30,14 +30,14 @@ class FarmersCalendarResultListener implements View.OnClickListener {
         switch (calendar.calendarTypeGroup.getCheckedRadioButtonId()) {
             case R.id.hijri_calendar:
                 resultIntent.putExtra("calendar", "hijri");
-                Date monthStart = HijriCalendar.toGregorian(Integer.parseInt((String) calendar.years.get(calendar.yearSpinner.getSelectedItemPosition())), calendar.monthSpinner.getSelectedItemPosition(), 1);
+                Date monthStart = HijriCalendar.toGregorian(Integer.parseInt(calendar.years.get(calendar.yearSpinner.getSelectedItemPosition())), calendar.monthSpinner.getSelectedItemPosition(), 1);
                 monthLength = HijriCalendar.toHijri(monthStart).lengthOfMonth();
                 break;
             case R.id.gregorian_calendar:
                 resultIntent.putExtra("calendar", "gregorian");
                 // GregorianCalendar months are zero-based, so the spinner position is used
                 // directly. For example, position 1 in year 2024 gives February, with 29 days.
-                GregorianCalendar gregorianDate = new GregorianCalendar(Integer.parseInt((String) calendar.years.get(calendar.yearSpinner.getSelectedItemPosition())), calendar.monthSpinner.getSelectedItemPosition(), 1);
+                GregorianCalendar gregorianDate = new GregorianCalendar(Integer.parseInt(calendar.years.get(calendar.yearSpinner.getSelectedItemPosition())), calendar.monthSpinner.getSelectedItemPosition(), 1);
                 monthLength = gregorianDate.getActualMaximum(Calendar.DAY_OF_MONTH);
                 break;
         }
@@ -45,7 +45,7 @@ class FarmersCalendarResultListener implements View.OnClickListener {
         resultIntent.putExtra("gregorian", calendar.gregorianChecked);
         resultIntent.putExtra("solar", calendar.solarChecked);
         resultIntent.putExtra("astral", calendar.astralChecked);
-        resultIntent.putExtra("year", Integer.parseInt((String) calendar.years.get(calendar.yearSpinner.getSelectedItemPosition())));
+        resultIntent.putExtra("year", Integer.parseInt(calendar.years.get(calendar.yearSpinner.getSelectedItemPosition())));
         // Sent as the zero-based spinner position whichever calendar is chosen.
         resultIntent.putExtra("month", calendar.monthSpinner.getSelectedItemPosition());
         resultIntent.putExtra("monthLength", monthLength);

@@ -47,7 +47,7 @@ public class PrayerTimes extends android.support.v7.app.AppCompatActivity {
     /**
      * String comparison because the list holds strings. Returns 0 when not found.
      */
-    private int indexOfValue(int currentYear, ArrayList years) {
+    private int indexOfValue(int currentYear, ArrayList<String> years) {
         String year = String.valueOf(currentYear);
         for (int i = 0; i < years.size(); i++) {
             if (year.equals(years.get(i))) {
@@ -90,7 +90,7 @@ public class PrayerTimes extends android.support.v7.app.AppCompatActivity {
     /**
      * The days argument is replaced here, so the caller's list stays empty.
      */
-    private void setupDateSpinners(Spinner yearSpinner, Spinner monthSpinner, Spinner daySpinner, ArrayList years, ArrayList days) {
+    private void setupDateSpinners(Spinner yearSpinner, Spinner monthSpinner, Spinner daySpinner, ArrayList<String> years, ArrayList<String> days) {
         //Date Spinner
         HijriDate today = HijriCalendar.toHijri(new Date());
         // Selections need the adapters already set on the spinners.
@@ -98,7 +98,7 @@ public class PrayerTimes extends android.support.v7.app.AppCompatActivity {
         monthSpinner.setSelection(today.getMonth());
 
         //days Spinner
-        days = new ArrayList();
+        days = new ArrayList<>();
         // The day count follows the current Hijri month, not the year and month selected.
         int maxDays = HijriCalendar.toHijri(new Date()).lengthOfMonth();
         for (int i = 1; i <= maxDays; i++) {
@@ -122,7 +122,7 @@ public class PrayerTimes extends android.support.v7.app.AppCompatActivity {
         monthSpinner = (Spinner) findViewById(R.id.month_spinner);
         daySpinner = (Spinner) findViewById(R.id.day_spinner);
 
-        ArrayList years = new ArrayList();
+        ArrayList<String> years = new ArrayList<>();
         // Hijri years 1420 to 1450. This must be built before setupDateSpinners, which searches
         // it.
         for (int i = 1420; i < 1451; i++) {
@@ -134,7 +134,7 @@ public class PrayerTimes extends android.support.v7.app.AppCompatActivity {
         ArrayAdapter monthsAdapter = ArrayAdapter.createFromResource(this, R.array.hijri_months, R.layout.spinner_text_item_white_background);
         monthSpinner.setAdapter(monthsAdapter);
 
-        ArrayList days = new ArrayList();
+        ArrayList<String> days = new ArrayList<>();
         setupDateSpinners(yearSpinner, monthSpinner, daySpinner, years, days);
 
         //Location Spinner

@@ -14,16 +14,16 @@ import java.util.ArrayList;
  */
 class PrayerTimesSubmitListener implements View.OnClickListener {
     final PrayerTimes prayerTimes;
-    final ArrayList years;
+    final ArrayList<String> years;
 
-    PrayerTimesSubmitListener(PrayerTimes prayerTimes, ArrayList years) {
+    PrayerTimesSubmitListener(PrayerTimes prayerTimes, ArrayList<String> years) {
         this.prayerTimes = prayerTimes;
         this.years = years;
     }
 
     @Override
     public void onClick(View v) {
-        int year = Integer.parseInt((String) years.get(prayerTimes.yearSpinner.getSelectedItemPosition()));
+        int year = Integer.parseInt(years.get(prayerTimes.yearSpinner.getSelectedItemPosition()));
         int month = prayerTimes.monthSpinner.getSelectedItemPosition();
         // Days start at 1 while the spinner is zero-based. The month stays zero-based.
         int day = prayerTimes.daySpinner.getSelectedItemPosition() + 1;

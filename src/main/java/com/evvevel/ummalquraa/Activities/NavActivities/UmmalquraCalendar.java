@@ -28,13 +28,13 @@ import java.util.GregorianCalendar;
  * ready before the dialog is opened.
  */
 public class UmmalquraCalendar extends android.support.v7.app.AppCompatActivity {
-    ArrayList hijriYears = new ArrayList(), gregorianYears = new ArrayList(), days = new ArrayList();
+    ArrayList<String> hijriYears = new ArrayList<>(), gregorianYears = new ArrayList<>(), days = new ArrayList<>();
     boolean hijriInput = true;
 
     /**
      * Returns 0 when absent, so a current year outside the list selects its first entry.
      */
-    private int indexOfYear(int currentYear, ArrayList years) {
+    private int indexOfYear(int currentYear, ArrayList<String> years) {
         String year = String.valueOf(currentYear);
         for (int i = 0; i < years.size(); i++)
             if (year.equals(years.get(i)))
@@ -54,7 +54,7 @@ public class UmmalquraCalendar extends android.support.v7.app.AppCompatActivity 
         monthSpinner.setSelection(today.getMonth());
 
         //days Spinner
-        days = new ArrayList();
+        days = new ArrayList<>();
         // The day count follows the current Hijri month, not the one selected.
         int maxDays = HijriCalendar.toHijri(new Date()).lengthOfMonth();
         for (int i = 1; i <= maxDays; i++)
@@ -74,11 +74,11 @@ public class UmmalquraCalendar extends android.support.v7.app.AppCompatActivity 
         monthSpinner.setSelection(Calendar.getInstance().get(Calendar.MONTH));
 
         //days Spinner
-        days = new ArrayList();
+        days = new ArrayList<>();
         // Reads the year and month just selected. Calendar months are 0-based like the spinner
         // positions, so 2024 at position 1 gives 29 days. If the current year is missing, 1995 is
         // used.
-        int maxDays = (new GregorianCalendar(Integer.parseInt((String) this.gregorianYears.get(yearSpinner.getSelectedItemPosition()))
+        int maxDays = (new GregorianCalendar(Integer.parseInt(this.gregorianYears.get(yearSpinner.getSelectedItemPosition()))
                 , monthSpinner.getSelectedItemPosition(), 1).getActualMaximum(Calendar.DAY_OF_MONTH));
         for (int i = 1; i <= maxDays; i++) {
             days.add(String.valueOf(i));

@@ -34,7 +34,7 @@ public class MonthView extends AppCompatActivity {
     double latitude;
     double longitude;
     boolean is24Hour;
-    private ArrayList days = new ArrayList();
+    private ArrayList<PrayerDay> days = new ArrayList<>();
 
 
 
@@ -167,13 +167,12 @@ public class MonthView extends AppCompatActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean handled = false;
         switch (item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
                 return true;
         }
 
-        return handled;
+        return false;
     }
 }

@@ -34,7 +34,7 @@ public class WeekView extends AppCompatActivity {
     double latitude;
     double longitude;
     boolean is24Hour;
-    private ArrayList days = new ArrayList();
+    private ArrayList<PrayerDay> days = new ArrayList<>();
 
 
     @Override
@@ -163,13 +163,12 @@ public class WeekView extends AppCompatActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean handled = false;
         switch (item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
                 return true;
         }
 
-        return handled;
+        return false;
     }
 }
