@@ -62,7 +62,7 @@ public class FarmersCalendarResult extends AppCompatActivity {
      */
     private MonthNames dayNames(int day, Calendar date) {
         HijriDate hijri = HijriCalendar.toHijri(date.getTime());
-        CalendarDate solar = HijriConverter.gregorianToIslamicZeroBased(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        CalendarDate solar = HijriConverter.gregorianToSolarHijri(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
         SeasonInfo season = HijriConverter.getSeasonInfo(date.get(Calendar.MONTH) + 1, date.get(Calendar.DAY_OF_MONTH));
         MonthNames names = new MonthNames();
         names.setDayName(day + " " + CalendarNames.weekdayName(this, date.get(Calendar.DAY_OF_WEEK)));

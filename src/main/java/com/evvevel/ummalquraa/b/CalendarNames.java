@@ -43,7 +43,7 @@ public class CalendarNames {
         return name(context, R.array.weekdays, dayOfWeek - 1);
     }
 
-    /** Solar Hijri month name, month 1 to 12 as HijriConverter.gregorianToIslamicZeroBased gives it. */
+    /** Solar Hijri month name, month 1 to 12 as HijriConverter.gregorianToSolarHijri gives it. */
     public static String shamsiMonthName(Context context, int month) {
         return name(context, R.array.shamsi_months, month - 1);
     }

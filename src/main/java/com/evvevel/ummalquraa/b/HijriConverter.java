@@ -525,8 +525,8 @@ public class HijriConverter {
 
     /** Caveat: Only gets year, month, and day (not weekday).
      * @param jd The Julian day
-     * @return Hijri date */
-    private static CalendarDate julianDayToIslamic(final double jd) {
+     * @return solar Hijri date, months counted from Mizan */
+    private static CalendarDate julianDayToSolarHijri(final double jd) {
         final CalendarDate d = new CalendarDate();
         final double days = jd - 1948506.0;
         d.year = (int)days / 365;
@@ -716,12 +716,12 @@ public class HijriConverter {
      * @param month An integer ranging from 0 = January to 11 = December.
      * @param day An integer indicating the day of month.
      * @return Solar Hijri year, month (1 = Hamal to 12 = Hut), and day. */
-    public static CalendarDate gregorianToIslamicZeroBased(final int year, final int month, final int day) {
+    public static CalendarDate gregorianToSolarHijri(final int year, final int month, final int day) {
         // month + 1 turns the zero-based month into 1..12. day + 0.5 gives a whole Julian day
         // number, for example 2451545.0 for 2000-01-01.
         final double jd = julianDayFromGregorian(year, month + 1, day + 0.5);
-        final CalendarDate d = julianDayToIslamic(jd);
-        // julianDayToIslamic counts from Mizan; its months 7 to 12 (Hamal to Sunbula) open the
+        final CalendarDate d = julianDayToSolarHijri(jd);
+        // julianDayToSolarHijri counts from Mizan; its months 7 to 12 (Hamal to Sunbula) open the
         // next solar year, which starts at Hamal.
         if (d.month > 6)
             d.year += 1;

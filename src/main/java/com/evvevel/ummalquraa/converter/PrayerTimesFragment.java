@@ -128,7 +128,7 @@ public class PrayerTimesFragment extends Fragment {
         }
 
         // Calendar.MONTH is passed as is, 0-based, matching the converter's zero-based input.
-        CalendarDate date = HijriConverter.gregorianToIslamicZeroBased(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH));
+        CalendarDate date = HijriConverter.gregorianToSolarHijri(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH));
         SeasonInfo seasonInfo = HijriConverter.getSeasonInfo(calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
 
         line2_1_1.setText(String.valueOf(date.day));
