@@ -362,7 +362,7 @@ public class PrayerTimesFragment extends Fragment {
 
     // indices below 13 are preset cities, anything else uses the saved user location
     private TimeOfDay getPrayerTimes(int index) {
-        TimeOfDay day;
+        TimeOfDay prayerTime;
         String prayerName = CalendarNames.prayerName(getActivity(), index);
         if (locationIndex < 13) {
             // Each call builds a fresh calculator for the current date, so one refresh computes
@@ -370,7 +370,7 @@ public class PrayerTimesFragment extends Fragment {
             Coordinates coordinates = new Coordinates(CalendarNames.cityLatitude(locationIndex), CalendarNames.cityLongitude(locationIndex));
             PrayerCalculator calculator = new PrayerCalculator(coordinates, CalculationMethod.UMM_AL_QURA);
             DayPrayers dayPrayers = calculator.calculate(new Date());
-            day = new TimeOfDay(prayerName,
+            prayerTime = new TimeOfDay(prayerName,
                     dayPrayers.getPrayer(index).getHour(),
                     dayPrayers.getPrayer(index).getMinute(),
                     dayPrayers.getPrayer(index).getSecond());
@@ -379,13 +379,13 @@ public class PrayerTimesFragment extends Fragment {
             Coordinates coordinates = new Coordinates(CalendarNames.getLocation(getActivity())[0], CalendarNames.getLocation(getActivity())[1]);
             PrayerCalculator calculator = new PrayerCalculator(coordinates, CalculationMethod.UMM_AL_QURA);
             DayPrayers dayPrayers = calculator.calculate(new Date());
-            day = new TimeOfDay(prayerName,
+            prayerTime = new TimeOfDay(prayerName,
                     dayPrayers.getPrayer(index).getHour(),
                     dayPrayers.getPrayer(index).getMinute(),
                     dayPrayers.getPrayer(index).getSecond());
 
         }
 
-        return day;
+        return prayerTime;
     }
 }

@@ -46,7 +46,7 @@ public class QiblaDirection extends android.support.v7.app.AppCompatActivity imp
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 

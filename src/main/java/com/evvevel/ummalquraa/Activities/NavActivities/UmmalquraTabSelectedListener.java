@@ -16,8 +16,8 @@ class UmmalquraTabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void onTabSelected(TabLayout.Tab t) {
-        int position = t.getPosition();
+    public void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
         // For "en" layouts the tab position is the page index. Other layouts pass it through
         // mirrorIndex, matching the reversed page order in CalendarPagerAdapter.
         if(calendar.getResources().getString(R.string.direction_lang).equals("en")) {
@@ -28,12 +28,12 @@ class UmmalquraTabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void onTabUnselected(TabLayout.Tab t) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void onTabReselected(TabLayout.Tab t) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -68,84 +68,84 @@ public class WeekView extends AppCompatActivity {
         // below.
         Date firstDate = HijriCalendar.toGregorian(year, month, day);
 
-        Calendar mCalendar = Calendar.getInstance();
-        mCalendar.setTime(firstDate);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(firstDate);
         // Always seven rows, so a week starting late in a month runs into the next Hijri month.
         for (int i = 1; i <= 7; i++) {
             PrayerDay prayerDay = new PrayerDay();
-            prayerDay.setDayOfMonth(mCalendar.get(Calendar.DAY_OF_MONTH));
-            prayerDay.setMonth(mCalendar.get(Calendar.MONTH));
-            prayerDay.setYear(mCalendar.get(Calendar.YEAR));
-            prayerDay.setWeekday(mCalendar.get(Calendar.DAY_OF_WEEK));
+            prayerDay.setDayOfMonth(calendar.get(Calendar.DAY_OF_MONTH));
+            prayerDay.setMonth(calendar.get(Calendar.MONTH));
+            prayerDay.setYear(calendar.get(Calendar.YEAR));
+            prayerDay.setWeekday(calendar.get(Calendar.DAY_OF_WEEK));
             // The Hijri fields come from each Gregorian day, so they change month or year whenever
             // the stepped date does.
-            HijriDate mHijriDate = HijriCalendar.toHijri(mCalendar.getTime());
-            prayerDay.setHijriDay(mHijriDate.getDay());
-            prayerDay.setHijriMonth(mHijriDate.getMonth());
-            prayerDay.setHijriYear(mHijriDate.getYear());
+            HijriDate hijriDate = HijriCalendar.toHijri(calendar.getTime());
+            prayerDay.setHijriDay(hijriDate.getDay());
+            prayerDay.setHijriMonth(hijriDate.getMonth());
+            prayerDay.setHijriYear(hijriDate.getYear());
             // A new calculator is built for each day, with the same coordinates and Umm al-Qura
             // method for every row.
-            Coordinates cord = new Coordinates(
+            Coordinates coordinates = new Coordinates(
                     latitude, longitude);
-            PrayerCalculator prayerCalculator = new PrayerCalculator(cord,
+            PrayerCalculator prayerCalculator = new PrayerCalculator(coordinates,
                     CalculationMethod.UMM_AL_QURA);
-            DayPrayers prayerList = prayerCalculator.calculate(mCalendar.getTime());
+            DayPrayers dayPrayers = prayerCalculator.calculate(calendar.getTime());
             // Prayer indices 0 to 5 map to fajr, sunrise, dhuhr, asr, maghrib and isha; the
             // calculator's output order fixes this mapping.
             TimeOfDay fajr = new TimeOfDay();
             // With is24Hour true the numeric fields are copied; otherwise the text fields are parsed,
             // and parseInt throws NumberFormatException on non-integer text.
             if (is24Hour) {
-                fajr.setHour(prayerList.getPrayer(0).getHour());
-                fajr.setMinute(prayerList.getPrayer(0).getMinute());
+                fajr.setHour(dayPrayers.getPrayer(0).getHour());
+                fajr.setMinute(dayPrayers.getPrayer(0).getMinute());
             } else {
-                fajr.setHour(Integer.parseInt(prayerList.getPrayer(0).getHourText()));
-                fajr.setMinute(Integer.parseInt(prayerList.getPrayer(0).formatMinute()));
+                fajr.setHour(Integer.parseInt(dayPrayers.getPrayer(0).getHourText()));
+                fajr.setMinute(Integer.parseInt(dayPrayers.getPrayer(0).formatMinute()));
             }
             prayerDay.setFajr(fajr);
             TimeOfDay sunrise = new TimeOfDay();
             if (is24Hour) {
-                sunrise.setHour(prayerList.getPrayer(1).getHour());
-                sunrise.setMinute(prayerList.getPrayer(1).getMinute());
+                sunrise.setHour(dayPrayers.getPrayer(1).getHour());
+                sunrise.setMinute(dayPrayers.getPrayer(1).getMinute());
             } else {
-                sunrise.setHour(Integer.parseInt(prayerList.getPrayer(1).getHourText()));
-                sunrise.setMinute(Integer.parseInt(prayerList.getPrayer(1).formatMinute()));
+                sunrise.setHour(Integer.parseInt(dayPrayers.getPrayer(1).getHourText()));
+                sunrise.setMinute(Integer.parseInt(dayPrayers.getPrayer(1).formatMinute()));
             }
             prayerDay.setSunrise(sunrise);
             TimeOfDay dhuhr = new TimeOfDay();
             if (is24Hour) {
-                dhuhr.setHour(prayerList.getPrayer(2).getHour());
-                dhuhr.setMinute(prayerList.getPrayer(2).getMinute());
+                dhuhr.setHour(dayPrayers.getPrayer(2).getHour());
+                dhuhr.setMinute(dayPrayers.getPrayer(2).getMinute());
             } else {
-                dhuhr.setHour(Integer.parseInt(prayerList.getPrayer(2).getHourText()));
-                dhuhr.setMinute(Integer.parseInt(prayerList.getPrayer(2).formatMinute()));
+                dhuhr.setHour(Integer.parseInt(dayPrayers.getPrayer(2).getHourText()));
+                dhuhr.setMinute(Integer.parseInt(dayPrayers.getPrayer(2).formatMinute()));
             }
             prayerDay.setDhuhr(dhuhr);
             TimeOfDay asr = new TimeOfDay();
             if (is24Hour) {
-                asr.setHour(prayerList.getPrayer(3).getHour());
-                asr.setMinute(prayerList.getPrayer(3).getMinute());
+                asr.setHour(dayPrayers.getPrayer(3).getHour());
+                asr.setMinute(dayPrayers.getPrayer(3).getMinute());
             } else {
-                asr.setHour(Integer.parseInt(prayerList.getPrayer(3).getHourText()));
-                asr.setMinute(Integer.parseInt(prayerList.getPrayer(3).formatMinute()));
+                asr.setHour(Integer.parseInt(dayPrayers.getPrayer(3).getHourText()));
+                asr.setMinute(Integer.parseInt(dayPrayers.getPrayer(3).formatMinute()));
             }
             prayerDay.setAsr(asr);
             TimeOfDay maghrib = new TimeOfDay();
             if (is24Hour) {
-                maghrib.setHour(prayerList.getPrayer(4).getHour());
-                maghrib.setMinute(prayerList.getPrayer(4).getMinute());
+                maghrib.setHour(dayPrayers.getPrayer(4).getHour());
+                maghrib.setMinute(dayPrayers.getPrayer(4).getMinute());
             } else {
-                maghrib.setHour(Integer.parseInt(prayerList.getPrayer(4).getHourText()));
-                maghrib.setMinute(Integer.parseInt(prayerList.getPrayer(4).formatMinute()));
+                maghrib.setHour(Integer.parseInt(dayPrayers.getPrayer(4).getHourText()));
+                maghrib.setMinute(Integer.parseInt(dayPrayers.getPrayer(4).formatMinute()));
             }
             prayerDay.setMaghrib(maghrib);
             TimeOfDay isha = new TimeOfDay();
             if (is24Hour) {
-                isha.setHour(prayerList.getPrayer(5).getHour());
-                isha.setMinute(prayerList.getPrayer(5).getMinute());
+                isha.setHour(dayPrayers.getPrayer(5).getHour());
+                isha.setMinute(dayPrayers.getPrayer(5).getMinute());
             } else {
-                isha.setHour(Integer.parseInt(prayerList.getPrayer(5).getHourText()));
-                isha.setMinute(Integer.parseInt(prayerList.getPrayer(5).formatMinute()));
+                isha.setHour(Integer.parseInt(dayPrayers.getPrayer(5).getHourText()));
+                isha.setMinute(Integer.parseInt(dayPrayers.getPrayer(5).formatMinute()));
             }
             prayerDay.setIsha(isha);
 
@@ -153,7 +153,7 @@ public class WeekView extends AppCompatActivity {
             adapter.addDay(prayerDay);
             // Advancing after the row keeps the first row on the start date; Calendar handles
             // month and year rollover.
-            mCalendar.add(Calendar.DATE, 1);
+            calendar.add(Calendar.DATE, 1);
         }
     }
 
