@@ -287,17 +287,17 @@ public class HijriConverter {
     /**
      * Julian day of a Gregorian date. A whole day gives the .5 value of midnight, and fractions
      * are allowed. January and February count as months 13 and 14 of the previous year, so the
-     * leap day falls at the end of the counted year. Example: 2000-01-01 gives year_ 1999, month
-     * 13, century 19 and correction -13, then 2452653 + 428 + 1 - 13 - 1524.5 = 2451544.5.
+     * leap day falls at the end of the counted year. Example: 2000-01-01 gives countedYear 1999,
+     * month 13, century 19 and correction -13, then 2452653 + 428 + 1 - 13 - 1524.5 = 2451544.5.
      */
     public static double julianDayFromGregorian(final int year, int month, final double day) {
-        int year_ = year;
+        int countedYear = year;
         if (month <= 2) {
-            year_ -= 1;
+            countedYear -= 1;
             month += 12;
         }
-        final int century = year_ / 100;
-        return (2 - century + century / 4) + (DeltaTTable.floorToInt(365.25 * (year_ + 4716))
+        final int century = countedYear / 100;
+        return (2 - century + century / 4) + (DeltaTTable.floorToInt(365.25 * (countedYear + 4716))
                 + DeltaTTable.floorToInt(30.6001 * (month + 1)) + day) - 1524.5;
     }
 
